@@ -1,0 +1,84 @@
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import org.robolectric.Shadows;
+
+import stub.CanbusService;
+
+/**
+ * THE HOST'S PART, not a test: starts the app under Robolectric, connects the CAN bus stand-in,
+ * sends the car values of -Dcan (code=value,..., 1000 = canbus id), opens the screen of -Dscreen,
+ * clicks the views of -Dclick (id names) and prints the texts shown and the commands sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+	@Test
+	public void start() throws Exception {
+		CanbusService service = CanbusService.connect(RuntimeEnvironment.getApplication());
+		for (String kv : System.getProperty("can", "").split(",")) {
+			if (!kv.isEmpty()) {
+				String[] p = kv.split("=");
+				service.send(Integer.decode(p[0].trim()), Integer.decode(p[1].trim()));
+			}
+		}
+		String screen = System.getProperty("screen", "");
+		if (!screen.isEmpty()) {
+			Activity activity = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class)).setup().get();
+			for (String name : System.getProperty("click", "").split(",")) {
+				if (!name.isEmpty()) {
+					View root = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+							? ShadowDialog.getLatestDialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
+					int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+					if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
+					System.out.println("click " + name + (root.findViewById(id) != null && root.findViewById(id).performClick() ? "" : ": no such view"));
+					ShadowLooper.idleMainLooper();
+				}
+			}
+			System.out.println("== " + screen);
+			print(activity.getWindow().getDecorView(), "");
+			if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+				System.out.println("== dialog");
+				print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "");
+			}
+			if (Shadows.shadowOf(activity).peekNextStartedActivity() != null) {
+				System.out.println("== opened " + Shadows.shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
+			}
+		}
+		System.out.println("== commands");
+		for (String c : service.commands) System.out.println(c);
+	}
+
+	static String art(Drawable d) {
+		int id = d == null ? 0 : Shadows.shadowOf(d).getCreatedFromResId();
+		return id > 0 ? RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) : null;
+	}
+
+	static void print(View v, String indent) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : null;
+		if (v instanceof TextView && (name != null || ((TextView) v).getText().length() > 0)) {
+			System.out.println(indent + name + ": " + ((TextView) v).getText()
+					+ (v instanceof Checkable ? (((Checkable) v).isChecked() ? " [x]" : " [ ]") : ""));
+		} else if (name != null) {
+			String art = art(v instanceof ImageView ? ((ImageView) v).getDrawable() : null);
+			art = art != null ? art : art(v.getBackground());
+			if (art != null) System.out.println(indent + name + ": " + art);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent);
+		}
+	}
+}
