@@ -1,5 +1,19 @@
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.view.WindowManager;
+
+import com.valdetra.ui.air.AirBase;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -57,8 +71,43 @@ public class Start {
 				System.out.println("== opened " + Shadows.shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
 			}
 		}
+		WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+		for (View popup : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+			System.out.println("== popup " + popup.getClass().getSimpleName());
+			if (popup instanceof AirBase) {
+				printAir((AirBase) popup);
+			} else {
+				print(popup, "");
+			}
+		}
 		System.out.println("== commands");
 		for (String c : service.commands) System.out.println(c);
+	}
+
+	/** Draws an air panel, printing the areas it lights and the texts it writes. */
+	static void printAir(AirBase air) throws Exception {
+		final List<String> lit = new ArrayList<String>();
+		Field srPath = AirBase.class.getDeclaredField("srPath");
+		Field canvas = AirBase.class.getDeclaredField("mContentCanvas");
+		Field content = AirBase.class.getDeclaredField("mContent");
+		srPath.setAccessible(true);
+		canvas.setAccessible(true);
+		content.setAccessible(true);
+		srPath.set(air, new Path() {
+			@Override
+			public void addRect(float left, float top, float right, float bottom, Direction dir) {
+				lit.add((int) left + "," + (int) top + "-" + (int) right + "," + (int) bottom);
+				super.addRect(left, top, right, bottom, dir);
+			}
+		});
+		canvas.set(air, new Canvas((Bitmap) content.get(air)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				System.out.println("text at " + (int) x + "," + (int) y + ": " + text);
+			}
+		});
+		air.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+		System.out.println("lit: " + lit);
 	}
 
 	static String art(Drawable d) {

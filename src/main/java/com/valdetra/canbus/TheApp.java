@@ -8,8 +8,12 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.valdetra.module.canbus.DataCanbus;
+import com.valdetra.ui.air.AirHelper;
 
-/** The application: connects DataCanbus.PROXY to the head unit's CAN bus service at start. */
+/**
+ * The application: connects DataCanbus.PROXY to the head unit's CAN bus service at start, and
+ * starts the air popup.
+ */
 public class TheApp extends Application {
 	/** The head unit's CAN bus service. */
 	public static final String CANBUS_SERVICE_ACTION = "com.valdetra.canbus.CANBUS_SERVICE";
@@ -50,6 +54,7 @@ public class TheApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		sInstance = this;
+		AirHelper.init(this);
 		Intent intent = new Intent(CANBUS_SERVICE_ACTION).setPackage(CANBUS_SERVICE_PACKAGE);
 		bindService(intent, mCanbusConnection, Context.BIND_AUTO_CREATE);
 	}
