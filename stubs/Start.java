@@ -11,6 +11,7 @@ import com.valdetra.ui.air.AirBase;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -48,6 +49,7 @@ public class Start {
 				service.send(Integer.decode(p[0].trim()), Integer.decode(p[1].trim()));
 			}
 		}
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		String screen = System.getProperty("screen", "");
 		if (!screen.isEmpty()) {
 			Activity activity = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class)).setup().get();

@@ -7,12 +7,13 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.valdetra.canbus.warn.WarnUtils;
 import com.valdetra.module.canbus.DataCanbus;
 import com.valdetra.ui.air.AirHelper;
 
 /**
  * The application: connects DataCanbus.PROXY to the head unit's CAN bus service at start, and
- * starts the air popup.
+ * starts the air and warning popups.
  */
 public class TheApp extends Application {
 	/** The head unit's CAN bus service. */
@@ -55,6 +56,7 @@ public class TheApp extends Application {
 		super.onCreate();
 		sInstance = this;
 		AirHelper.init(this);
+		WarnUtils.init(this);
 		Intent intent = new Intent(CANBUS_SERVICE_ACTION).setPackage(CANBUS_SERVICE_PACKAGE);
 		bindService(intent, mCanbusConnection, Context.BIND_AUTO_CREATE);
 	}
