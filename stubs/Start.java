@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -59,7 +60,9 @@ public class Start {
 							? ShadowDialog.getLatestDialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
 					int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
 					if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
-					System.out.println("click " + name + (root.findViewById(id) != null && root.findViewById(id).performClick() ? "" : ": no such view"));
+					View view = root.findViewById(id);
+					System.out.println("click " + name + (view != null ? "" : ": no such view"));
+					if (view != null) tap(view);
 					ShadowLooper.idleMainLooper();
 				}
 			}
@@ -75,6 +78,7 @@ public class Start {
 		}
 		WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
 		for (View popup : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+			if (popup.getClass().getSimpleName().equals("DecorView")) continue;
 			System.out.println("== popup " + popup.getClass().getSimpleName());
 			if (popup instanceof AirBase) {
 				printAir((AirBase) popup);
@@ -84,6 +88,13 @@ public class Start {
 		}
 		System.out.println("== commands");
 		for (String c : service.commands) System.out.println(c);
+	}
+
+	/** A finger's press and release on the view: its touch listener, else its click. */
+	static void tap(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 	}
 
 	/** Draws an air panel, printing the areas it lights and the texts it writes. */
