@@ -1,4 +1,7 @@
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -54,16 +57,26 @@ public class Start {
 		String screen = System.getProperty("screen", "");
 		if (!screen.isEmpty()) {
 			Activity activity = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class)).setup().get();
-			for (String name : System.getProperty("click", "").split(",")) {
-				if (!name.isEmpty()) {
-					View root = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-							? ShadowDialog.getLatestDialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
-					int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-					if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
-					View view = root.findViewById(id);
-					System.out.println("click " + name + (view != null ? "" : ": no such view"));
-					if (view != null) tap(view);
+			for (String click : System.getProperty("click", "").split(",")) {
+				if (click.isEmpty()) continue;
+				String name = click.split("#")[0];
+				int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+				if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
+				View view = null;
+				PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				for (View root : new View[] { popup != null && popup.isShowing() ? popup.getContentView() : null,
+						dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
+						activity.getWindow().getDecorView() }) {
+					if (view == null && root != null) view = root.getId() == id ? root : root.findViewById(id);
+				}
+				System.out.println("click " + click + (view != null ? "" : ": no such view"));
+				if (view instanceof AdapterView && click.contains("#")) {
+					int item = Integer.parseInt(click.split("#")[1]);
+					((AdapterView<?>) view).performItemClick(null, item, item);
 					ShadowLooper.idleMainLooper();
+				} else if (view != null) {
+					tap(view);
 				}
 			}
 			System.out.println("== " + screen);
