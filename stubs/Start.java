@@ -1,5 +1,6 @@
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.content.Context;
@@ -39,7 +40,8 @@ import stub.CanbusService;
 
 /**
  * THE HOST'S PART, not a test: starts the app under Robolectric, connects the CAN bus stand-in,
- * sends the car values of -Dcan (code=value,..., 1000 = canbus id), opens the screen of -Dscreen,
+ * sends the car values of -Dcan (code=value,..., 1000 = canbus id), opens the screen of -Dscreen
+ * (a part of a screen in a plain activity),
  * clicks the views of -Dclick (id names) and prints the texts shown and the commands sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +58,14 @@ public class Start {
 		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		String screen = System.getProperty("screen", "");
 		if (!screen.isEmpty()) {
-			Activity activity = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class)).setup().get();
+			Class<?> type = Class.forName(screen);
+			Activity activity = Robolectric.buildActivity(Fragment.class.isAssignableFrom(type)
+					? Activity.class : type.asSubclass(Activity.class)).setup().get();
+			if (Fragment.class.isAssignableFrom(type)) {
+				// A part of a screen: hosted in a plain activity
+				activity.getFragmentManager().beginTransaction()
+						.add(android.R.id.content, (Fragment) type.getDeclaredConstructor().newInstance()).commitNow();
+			}
 			for (String click : System.getProperty("click", "").split(",")) {
 				if (click.isEmpty()) continue;
 				String name = click.split("#")[0];

@@ -39,9 +39,14 @@ public abstract class BaseFragment extends Fragment {
 		removeNotify();
 	}
 
+	/** The view of that id in this part's layout, or null. */
+	public View findView(int id) {
+		return mRoot.findViewById(id);
+	}
+
 	/** Gives the view of that id the listener and returns it. */
 	public View bindViewOnClick(int id, View.OnClickListener l) {
-		View v = mRoot.findViewById(id);
+		View v = findView(id);
 		if (v != null) {
 			v.setOnClickListener(l);
 		}
