@@ -1,48 +1,47 @@
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
-import android.widget.AdapterView;
-import android.widget.PopupWindow;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.view.WindowManager;
-
-import com.valdetra.ui.air.AirBase;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.valdetra.ui.air.AirBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stub.CanbusService;
 
 /**
  * THE HOST'S PART, not a test: starts the app under Robolectric, connects the CAN bus stand-in,
  * sends the car values of -Dcan (code=value,..., 1000 = canbus id), opens the screen of -Dscreen
- * (a part of a screen in a plain activity),
- * clicks the views of -Dclick (id names) and prints the texts shown and the commands sent.
+ * (a part of a screen in a plain activity), clicks the views of -Dclick (id names) and prints the
+ * texts shown, the popups and the commands sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {

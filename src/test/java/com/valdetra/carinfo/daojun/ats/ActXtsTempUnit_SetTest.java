@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.valdetra.ScreenTest;
 import com.valdetra.canbus.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stub.CanbusService;
-
-@RunWith(RobolectricTestRunner.class)
-public class ActXtsTempUnit_SetTest {
+public class ActXtsTempUnit_SetTest extends ScreenTest {
 	@Test
 	public void showsTheUnitAndSendsTheChosenOne() {
-		CanbusService service = CanbusService.connect(RuntimeEnvironment.getApplication());
 		ActXtsTempUnit_Set act = Robolectric.setupActivity(ActXtsTempUnit_Set.class);
 		TextView unit = act.findViewById(R.id.xtstemp_unit_text);
 		service.send(113, 1);
@@ -33,7 +27,6 @@ public class ActXtsTempUnit_SetTest {
 
 	@Test
 	public void listensOnlyWhileInFront() {
-		CanbusService service = CanbusService.connect(RuntimeEnvironment.getApplication());
 		service.send(113, 0);
 		ActivityController<ActXtsTempUnit_Set> controller = Robolectric.buildActivity(ActXtsTempUnit_Set.class).setup();
 		TextView unit = controller.get().findViewById(R.id.xtstemp_unit_text);

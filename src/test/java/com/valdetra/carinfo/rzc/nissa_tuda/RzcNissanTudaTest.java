@@ -11,28 +11,15 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import com.valdetra.ScreenTest;
 import com.valdetra.canbus.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import stub.CanbusService;
-
-@RunWith(RobolectricTestRunner.class)
-public class RzcNissanTudaTest {
-	private CanbusService service;
-
-	@Before
-	public void connect() {
-		service = CanbusService.connect(RuntimeEnvironment.getApplication());
-	}
-
+public class RzcNissanTudaTest extends ScreenTest {
 	@Test
 	public void indexHidesAirAndOpensSettingsAndTyres() {
 		RzcNissanTudaIndexAct act = Robolectric.setupActivity(RzcNissanTudaIndexAct.class);
