@@ -4,10 +4,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.drawable.Drawable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -17,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.valdetra.ScreenTest;
 import com.valdetra.ui.air.AirBase;
+import com.valdetra.ui.air.AirHelperTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
@@ -30,12 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import stub.CanbusService;
 
 /**
  * THE HOST'S PART, not a test: starts the app under Robolectric, connects the CAN bus stand-in,
@@ -43,11 +36,9 @@ import stub.CanbusService;
  * (a part of a screen in a plain activity), clicks the views of -Dclick (id names) and prints the
  * texts shown, the popups and the commands sent.
  */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends ScreenTest {
 	@Test
 	public void start() throws Exception {
-		CanbusService service = CanbusService.connect(RuntimeEnvironment.getApplication());
 		for (String kv : System.getProperty("can", "").split(",")) {
 			if (!kv.isEmpty()) {
 				String[] p = kv.split("=");
@@ -102,51 +93,16 @@ public class Start {
 			if (popup.getClass().getSimpleName().equals("DecorView")) continue;
 			System.out.println("== popup " + popup.getClass().getSimpleName());
 			if (popup instanceof AirBase) {
-				printAir((AirBase) popup);
+				List<String> lit = new ArrayList<String>(), texts = new ArrayList<String>();
+				AirHelperTest.draw((AirBase) popup, lit, texts);
+				System.out.println("lit: " + lit);
+				System.out.println("texts: " + texts);
 			} else {
 				print(popup, "");
 			}
 		}
 		System.out.println("== commands");
 		for (String c : service.commands) System.out.println(c);
-	}
-
-	/** A finger's press and release on the view: its touch listener, else its click. */
-	static void tap(View view) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-	}
-
-	/** Draws an air panel, printing the areas it lights and the texts it writes. */
-	static void printAir(AirBase air) throws Exception {
-		final List<String> lit = new ArrayList<String>();
-		Field srPath = AirBase.class.getDeclaredField("srPath");
-		Field canvas = AirBase.class.getDeclaredField("mContentCanvas");
-		Field content = AirBase.class.getDeclaredField("mContent");
-		srPath.setAccessible(true);
-		canvas.setAccessible(true);
-		content.setAccessible(true);
-		srPath.set(air, new Path() {
-			@Override
-			public void addRect(float left, float top, float right, float bottom, Direction dir) {
-				lit.add((int) left + "," + (int) top + "-" + (int) right + "," + (int) bottom);
-				super.addRect(left, top, right, bottom, dir);
-			}
-		});
-		canvas.set(air, new Canvas((Bitmap) content.get(air)) {
-			@Override
-			public void drawText(String text, float x, float y, Paint paint) {
-				System.out.println("text at " + (int) x + "," + (int) y + ": " + text);
-			}
-		});
-		air.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
-		System.out.println("lit: " + lit);
-	}
-
-	static String art(Drawable d) {
-		int id = d == null ? 0 : Shadows.shadowOf(d).getCreatedFromResId();
-		return id > 0 ? RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) : null;
 	}
 
 	static void print(View v, String indent) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,7 +52,10 @@ public abstract class ScreenTest {
 
 	/** Press and release: the view's touch listener, else its click. */
 	protected static void tap(Activity activity, int id) {
-		View view = activity.findViewById(id);
+		tap(activity.findViewById(id));
+	}
+
+	protected static void tap(View view) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
 		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -65,12 +69,22 @@ public abstract class ScreenTest {
 		return ((Checkable) activity.findViewById(id)).isChecked();
 	}
 
+	/** The text of a screen whose layout is one text. */
+	protected static String shown(Activity activity) {
+		return ((TextView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0))
+				.getText().toString();
+	}
+
 	/** The name of the image a view shows: its picture, else its background. */
 	protected static String art(Activity activity, int id) {
 		View view = activity.findViewById(id);
-		Drawable d = view instanceof ImageView && ((ImageView) view).getDrawable() != null
-				? ((ImageView) view).getDrawable() : view.getBackground();
-		return RuntimeEnvironment.getApplication().getResources()
-				.getResourceEntryName(shadowOf(d).getCreatedFromResId());
+		return art(view instanceof ImageView && ((ImageView) view).getDrawable() != null
+				? ((ImageView) view).getDrawable() : view.getBackground());
+	}
+
+	/** The name of an image from the app's resources, else null. */
+	protected static String art(Drawable d) {
+		int id = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+		return id > 0 ? RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) : null;
 	}
 }

@@ -11,36 +11,14 @@ import com.valdetra.module.canbus.DataCanbus;
 import com.valdetra.util.HandlerUI;
 
 /**
- * The warning popup that the UI* handlers share, and the table that hands each of them the CAN
- * bus values it reads, for its car's canbus id.
+ * The warning popup that the UI* handlers share; it hands each handler the CAN bus values it
+ * reads, for its car's canbus id.
  */
 public class WarnUtils {
-	private interface Tip {
-		void show(int updateCode, int value);
-	}
-
-	/** Canbus id (car << 16 | protocol), the codes its handler reads, and the handler. */
-	private static final Object[][] WARNS = {
-		{ 0x000101C7, new int[] { 98 },
-				(Tip) (code, value) -> UIBGVinfast3Warn.getInstance().showWindowTip(code, value) },
-		{ 0x000801C6, new int[] { 126, 127, 128 },
-				(Tip) (code, value) -> UILZNissanCimaWarn.getInstance().showWindowTip(value, code) },
-		{ 0x000201C7, new int[] { 157, 158, 159, 160 },
-				(Tip) (code, value) -> UIRZCDakache.getInstance().showWindowTip(code, value) },
-		{ 0x00010027, new int[] { 141, 142, 143, 144, 145, 146, 147 },
-				(Tip) (code, value) -> UIRZCRomeoMode.getInstance().showWindowTip(value, code) },
-		{ 0x000101C4, new int[] { 188 },
-				(Tip) (code, value) -> UIRZCUAZPatriot.getInstance().showWindowTip(code, value) },
-		{ 0x000301C7, new int[] { 150 },
-				(Tip) (code, value) -> UIRzcJiliRadarDriveMode.getInstance().showWindowTip(code, value) },
-		{ 0x000101C2, new int[] { 0xae, 0xaf, 0xb0, 0xb1, 0xb2, 0xb3, 0xb4, 0xb5, 0xb6, 0xb7, 0xb8, 0xb9, 0xba, 189 },
-				(Tip) (code, value) -> {
-					if (code == 189 && value == 0) {
-						UIZhtdAutoCheck.getInstance().Hideindow();
-					} else {
-						UIZhtdAutoCheck.getInstance().showWindowTip(value, code);
-					}
-				} },
+	/** The codes that the handlers read. */
+	private static final int[] CODES = {
+		98, 126, 127, 128, 141, 142, 143, 144, 145, 146, 147, 150, 157, 158, 159, 160, 0xae, 0xaf,
+		0xb0, 0xb1, 0xb2, 0xb3, 0xb4, 0xb5, 0xb6, 0xb7, 0xb8, 0xb9, 0xba, 188, 189
 	};
 
 	private static Context sContext;
@@ -56,14 +34,46 @@ public class WarnUtils {
 	private static final IUiNotify NOTIFY = new IUiNotify() {
 		@Override
 		public void onNotify(int updateCode, int[] ints, float[] flts, String[] strs) {
-			for (Object[] row : WARNS) {
-				if ((Integer) row[0] == DataCanbus.sCanbusId) {
-					for (int code : (int[]) row[1]) {
-						if (code == updateCode) {
-							((Tip) row[2]).show(updateCode, DataCanbus.DATA[updateCode]);
-						}
+			int value = DataCanbus.DATA[updateCode];
+			// Canbus id (car << 16 | protocol): the handler of that car, with the codes it reads
+			switch (DataCanbus.sCanbusId) {
+				case 0x000101C7:
+					if (updateCode == 98) {
+						UIBGVinfast3Warn.getInstance().showWindowTip(updateCode, value);
 					}
-				}
+					break;
+				case 0x000801C6:
+					if (updateCode >= 126 && updateCode <= 128) {
+						UILZNissanCimaWarn.getInstance().showWindowTip(value, updateCode);
+					}
+					break;
+				case 0x000201C7:
+					if (updateCode >= 157 && updateCode <= 160) {
+						UIRZCDakache.getInstance().showWindowTip(updateCode, value);
+					}
+					break;
+				case 0x00010027:
+					if (updateCode >= 141 && updateCode <= 147) {
+						UIRZCRomeoMode.getInstance().showWindowTip(value, updateCode);
+					}
+					break;
+				case 0x000101C4:
+					if (updateCode == 188) {
+						UIRZCUAZPatriot.getInstance().showWindowTip(updateCode, value);
+					}
+					break;
+				case 0x000301C7:
+					if (updateCode == 150) {
+						UIRzcJiliRadarDriveMode.getInstance().showWindowTip(updateCode, value);
+					}
+					break;
+				case 0x000101C2:
+					if (updateCode == 189 && value == 0) {
+						UIZhtdAutoCheck.getInstance().Hideindow();
+					} else if (updateCode >= 0xae && updateCode <= 0xba || updateCode == 189) {
+						UIZhtdAutoCheck.getInstance().showWindowTip(value, updateCode);
+					}
+					break;
 			}
 		}
 	};
@@ -72,10 +82,8 @@ public class WarnUtils {
 	public static void init(Context context) {
 		sContext = context;
 		sWindow = null;
-		for (Object[] row : WARNS) {
-			for (int code : (int[]) row[1]) {
-				DataCanbus.NOTIFY_EVENTS[code].addNotify(NOTIFY, 0);
-			}
+		for (int code : CODES) {
+			DataCanbus.NOTIFY_EVENTS[code].addNotify(NOTIFY, 0);
 		}
 	}
 

@@ -257,9 +257,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 				default:
 					break;
 				case R.id.xbs_leave_lock:
-					// This compares the whole DATA value to 1, without masking off bits 8-15 as
-					// the other toggles do.
-					nValue = DataCanbus.DATA[41];
+					nValue = DataCanbus.DATA[41] & 0xFF;
 					Acti_MzdAll_CX5_WC.this.cmd(3, nValue == 1 ? 0 : 1);
 					break;
 				case R.id.xbs_flash_light:

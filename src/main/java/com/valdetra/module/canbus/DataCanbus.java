@@ -31,14 +31,9 @@ public class DataCanbus {
 
 	/** Stores an update from the service and tells that code's listeners; on the main thread. */
 	public static void update(int updateCode, int[] ints, float[] flts, String[] strs) {
-		if (updateCode < 0 || updateCode >= DATA.length) {
-			return;
-		}
-		if (ints != null && ints.length > 0) {
-			DATA[updateCode] = ints[0];
-			if (updateCode == U_CANBUS_ID) {
-				sCanbusId = ints[0];
-			}
+		DATA[updateCode] = ints[0];
+		if (updateCode == U_CANBUS_ID) {
+			sCanbusId = ints[0];
 		}
 		NOTIFY_EVENTS[updateCode].notify(ints, flts, strs);
 	}
@@ -57,9 +52,6 @@ public class DataCanbus {
 
 		/** With needNotify 1 the listener is told at once of the value already held. */
 		public void addNotify(IUiNotify notify, int needNotify) {
-			if (notify == null) {
-				return;
-			}
 			if (!mNotifies.contains(notify)) {
 				mNotifies.add(notify);
 			}

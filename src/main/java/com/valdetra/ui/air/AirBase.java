@@ -52,13 +52,16 @@ public abstract class AirBase extends View {
 	protected abstract void initDrawable();
 
 	private Drawable loadDrawable(String path) {
-		try (InputStream in = mContext.getAssets().open(path)) {
-			Drawable drawable = Drawable.createFromStream(in, path);
+		Drawable drawable = null;
+		try {
+			InputStream in = mContext.getAssets().open(path);
+			drawable = Drawable.createFromStream(in, path);
+			in.close();
 			drawable.setBounds(0, 0, mContentWidth, mContentHeight);
-			return drawable;
 		} catch (IOException e) {
-			throw new IllegalStateException("missing air image " + path, e);
+			e.printStackTrace();
 		}
+		return drawable;
 	}
 
 	/** The screen's width, and the content's height scaled as onDraw scales it. */

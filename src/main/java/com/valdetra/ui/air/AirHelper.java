@@ -17,26 +17,6 @@ public class AirHelper {
 	/** How long the popup stays after the last climate value. */
 	public static final int HIDE_DELAY_MS = 3000;
 
-	/** Canbus id (car << 16 | protocol) to the car's air panel. */
-	private static final Object[][] AIR_VIEWS = {
-		{ 0x0001008F, Air_0143_XP_Nissan_TianLai.class },
-		{ 0x000100F6, Air_0246_WC_20Baojun530.class },
-		{ 0x000101B7, Air_0439_LZ_Nissan_GTR.class },
-		{ 0x000101BE, Air_0446_WC2_Futon_All.class },
-		{ 0x000101BF, Air_0447_RZC_XianDai_All.class },
-		{ 0x000101C6, Air_0454_LZ_Ford_Screen.class },
-		{ 0x000201C6, Air_0454_LZ_Nissan_370Z.class },
-		{ 0x000301C6, Air_0454_LZ_Touareg_Screen.class },
-		{ 0x000401C6, Air_0454_OD_QichenD60EV.class },
-		{ 0x000501C6, Air_0454_OD_Raeton_All.class },
-		{ 0x000601C6, Air_0454_OD_Yiqi_JieFang_All.class },
-		{ 0x000701C6, Air_0454_OD_YutongQingka.class },
-		{ 0x000101C8, Air_0456_LZ_Lexus_AHD.class },
-		{ 0x000201C8, Air_0456_OD__Xugong_HanjieQingka.class },
-		{ 0x000301C8, Air_0456_XP_ChangCheng_All.class },
-		{ 0x000401C8, Air_0456_lz_vw_mib2_all.class },
-	};
-
 	/** The climate codes that the air panels draw. */
 	private static final int[] AIR_CODES = {
 		10, 11, 12, 13, 14, 15, 16, 18, 19, 20, 21, 22, 23, 24, 27, 28, 29, 30, 31, 32, 33, 37,
@@ -78,28 +58,54 @@ public class AirHelper {
 		}
 	}
 
-	private static Class<?> airViewOf(int canbusId) {
-		for (Object[] row : AIR_VIEWS) {
-			if ((Integer) row[0] == canbusId) {
-				return (Class<?>) row[1];
-			}
+	/** The air panel of the canbus id (car << 16 | protocol), or null. */
+	private static AirBase airViewOf(int canbusId) {
+		switch (canbusId) {
+			case 0x0001008F:
+				return new Air_0143_XP_Nissan_TianLai(sContext);
+			case 0x000100F6:
+				return new Air_0246_WC_20Baojun530(sContext);
+			case 0x000101B7:
+				return new Air_0439_LZ_Nissan_GTR(sContext);
+			case 0x000101BE:
+				return new Air_0446_WC2_Futon_All(sContext);
+			case 0x000101BF:
+				return new Air_0447_RZC_XianDai_All(sContext);
+			case 0x000101C6:
+				return new Air_0454_LZ_Ford_Screen(sContext);
+			case 0x000201C6:
+				return new Air_0454_LZ_Nissan_370Z(sContext);
+			case 0x000301C6:
+				return new Air_0454_LZ_Touareg_Screen(sContext);
+			case 0x000401C6:
+				return new Air_0454_OD_QichenD60EV(sContext);
+			case 0x000501C6:
+				return new Air_0454_OD_Raeton_All(sContext);
+			case 0x000601C6:
+				return new Air_0454_OD_Yiqi_JieFang_All(sContext);
+			case 0x000701C6:
+				return new Air_0454_OD_YutongQingka(sContext);
+			case 0x000101C8:
+				return new Air_0456_LZ_Lexus_AHD(sContext);
+			case 0x000201C8:
+				return new Air_0456_OD__Xugong_HanjieQingka(sContext);
+			case 0x000301C8:
+				return new Air_0456_XP_ChangCheng_All(sContext);
+			case 0x000401C8:
+				return new Air_0456_lz_vw_mib2_all(sContext);
+			default:
+				return null;
 		}
-		return null;
 	}
 
 	private static void show() {
-		Class<?> type = airViewOf(DataCanbus.sCanbusId);
-		if (sDisableLocal || type == null) {
+		if (sDisableLocal) {
 			return;
 		}
-		if (sAirView != null && sAirView.getClass() != type) {
-			hide();
-		}
 		if (sAirView == null) {
-			try {
-				sAirView = (AirBase) type.getConstructor(Context.class).newInstance(sContext);
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
+			sAirView = airViewOf(DataCanbus.sCanbusId);
+			if (sAirView == null) {
+				return;
 			}
 			WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
 					WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT,

@@ -3,33 +3,18 @@ package com.valdetra.canbus.warn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.TextView;
 
+import com.valdetra.ScreenTest;
 import com.valdetra.canbus.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import stub.CanbusService;
-
-@RunWith(RobolectricTestRunner.class)
-public class WarnUtilsTest {
-	private CanbusService service;
-
-	@Before
-	public void connect() {
-		service = CanbusService.connect(RuntimeEnvironment.getApplication());
-	}
-
+public class WarnUtilsTest extends ScreenTest {
 	private static boolean showing() {
 		return WarnUtils.getWindow().isShowing();
 	}
@@ -39,9 +24,7 @@ public class WarnUtilsTest {
 	}
 
 	private static String art(int id) {
-		View view = WarnUtils.getWindow().getContentView().findViewById(id);
-		return RuntimeEnvironment.getApplication().getResources()
-				.getResourceEntryName(shadowOf(view.getBackground()).getCreatedFromResId());
+		return art(WarnUtils.getWindow().getContentView().findViewById(id).getBackground());
 	}
 
 	private static void later(int ms) {

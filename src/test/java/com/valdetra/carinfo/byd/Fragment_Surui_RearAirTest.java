@@ -24,6 +24,10 @@ public class Fragment_Surui_RearAirTest extends ScreenTest {
 		assertEquals("ic_bz408_air_wind_level_3", art(host, R.id.klc_air_contorl_window_tv));
 		send(42, -2);
 		assertEquals("LO", text(host, R.id.klc_air_contorl_temp_tv));
+		send(44, 1);
+		assertEquals("ic_jeep_blowbody_p", art(host, R.id.klc_air_control_body_btn));
+		send(45, 1);
+		assertEquals("ic_jeep_blowbodyfoot_p", art(host, R.id.klc_air_control_body_btn));
 		tap(host, R.id.klc_air_control_power_btn);
 		assertEquals("[cmd 0 [44, 1], cmd 0 [44, 0]]", sent());
 	}

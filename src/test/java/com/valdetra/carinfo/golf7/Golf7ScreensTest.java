@@ -67,7 +67,7 @@ public class Golf7ScreensTest extends ScreenTest {
 		assertEquals(AirControl_TuAng_ClearAir.class.getName(),
 				shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("[]", sent());
-		Robolectric.setupActivity(AirControl_TuAng_ClearAir.class);
+		assertEquals("Clear air", shown(Robolectric.setupActivity(AirControl_TuAng_ClearAir.class)));
 	}
 
 	@Test

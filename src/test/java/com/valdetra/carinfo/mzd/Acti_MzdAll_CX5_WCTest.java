@@ -25,5 +25,9 @@ public class Acti_MzdAll_CX5_WCTest extends ScreenTest {
 		tap(act, R.id.wc_421_induction_wipers);
 		tap(act, R.id.xbs_autolock_set_minus);
 		assertEquals("[cmd 6 [10, 0], cmd 6 [9, 0], cmd 6 [1, 4]]", sent());
+		send(41, 0x0101);
+		assertTrue(checked(act, R.id.xbs_leave_lock));
+		tap(act, R.id.xbs_leave_lock);
+		assertEquals("[cmd 6 [3, 0]]", sent());
 	}
 }

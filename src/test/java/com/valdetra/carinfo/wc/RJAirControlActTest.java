@@ -19,6 +19,8 @@ public class RJAirControlActTest extends ScreenTest {
 		tap(act, R.id.air_control_front_left_temp_plus_btn);
 		send(24, -2);
 		assertEquals("LOW", text(act, R.id.air_control_front_left_temp_tv));
+		send(25, -1);
+		assertEquals("", text(act, R.id.air_control_front_right_temp_tv));
 		tap(act, R.id.air_control_front_left_temp_plus_btn);
 		send(28, 1, 24, 70);
 		tap(act, R.id.air_control_front_left_temp_munits_btn);

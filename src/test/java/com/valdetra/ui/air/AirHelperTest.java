@@ -12,47 +12,44 @@ import android.graphics.Path;
 import android.view.View;
 import android.view.WindowManager;
 
-import org.junit.After;
-import org.junit.Before;
+import com.valdetra.ScreenTest;
+import com.valdetra.carinfo.rzc.sanlin.ODZhonghuaV6AirControlAct;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.CanbusService;
-
-@RunWith(RobolectricTestRunner.class)
-public class AirHelperTest {
-	private CanbusService service;
+public class AirHelperTest extends ScreenTest {
 	private final List<String> lit = new ArrayList<String>();
 	private final List<String> texts = new ArrayList<String>();
 
-	@Before
-	public void connect() {
-		service = CanbusService.connect(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void enable() {
-		AirHelper.disableAirWindowLocal(false);
-	}
-
 	private AirBase popup() {
 		WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
-		return views.isEmpty() ? null : (AirBase) views.get(views.size() - 1);
+		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+			if (view instanceof AirBase) {
+				return (AirBase) view;
+			}
+		}
+		return null;
 	}
 
 	/** Draws the popup's panel, noting the areas it lights and the texts it writes. */
 	private AirBase draw() {
 		AirBase view = popup();
+		draw(view, lit, texts);
+		return view;
+	}
+
+	/** Draws an air panel, noting the areas it lights and the texts it writes. */
+	public static void draw(AirBase view, final List<String> lit, final List<String> texts) {
 		lit.clear();
 		texts.clear();
 		view.srPath = new Path() {
@@ -69,7 +66,6 @@ public class AirHelperTest {
 			}
 		};
 		view.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
-		return view;
 	}
 
 	/** Canbus id, panel, a flag code, the area it lights, and the left temperature shown for 44. */
@@ -107,6 +103,7 @@ public class AirHelperTest {
 			assertTrue(name + lit, lit.contains(row[3]));
 			assertTrue(name + texts, texts.contains(row[4]));
 			service.send(flag, 0);
+			ShadowLooper.idleMainLooper(AirHelper.HIDE_DELAY_MS, TimeUnit.MILLISECONDS);
 		}
 	}
 
@@ -114,11 +111,12 @@ public class AirHelperTest {
 	public void aClimateScreenInFrontKeepsItHidden() {
 		service.send(1000, 0x000101C6);
 		service.send(27, 40);
-		AirHelper.disableAirWindowLocal(true);
+		ActivityController<ODZhonghuaV6AirControlAct> screen =
+				Robolectric.buildActivity(ODZhonghuaV6AirControlAct.class).setup();
 		assertNull(popup());
 		service.send(27, 41);
 		assertNull(popup());
-		AirHelper.disableAirWindowLocal(false);
+		screen.pause();
 		service.send(27, 42);
 		assertEquals(Air_0454_LZ_Ford_Screen.class, popup().getClass());
 	}

@@ -596,6 +596,9 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 		} else if (value == -3) {
 			((TextView) findViewById(R.id.air_control_front_right_temp_tv))
 			.setText("HI");
+		} else if (value == -1) {
+			((TextView) findViewById(R.id.air_control_front_right_temp_tv))
+			.setText("");
 		} else {
 			if (DataCanbus.DATA[28]==0) {
 				((TextView) findViewById(R.id.air_control_front_right_temp_tv))

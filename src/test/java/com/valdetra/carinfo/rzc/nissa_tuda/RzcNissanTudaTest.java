@@ -30,7 +30,7 @@ public class RzcNissanTudaTest extends ScreenTest {
 		act.findViewById(R.id.odchangan_car_tire).performClick();
 		assertEquals(RzcNissanTudaInTireAct.class.getName(),
 				shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-		Robolectric.setupActivity(RzcNissanTudaInTireAct.class);
+		assertEquals("Tyres", shown(Robolectric.setupActivity(RzcNissanTudaInTireAct.class)));
 	}
 
 	@Test

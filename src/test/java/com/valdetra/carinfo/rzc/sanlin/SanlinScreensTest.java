@@ -127,7 +127,7 @@ public class SanlinScreensTest extends ScreenTest {
 		assertEquals("HI", text(act, R.id.dj_xts_air_temp_right));
 		sent();
 		tap(act, R.id.air_xts_ac);
-		assertTrue(sent().startsWith("[cmd 2 ["));
+		assertEquals("[cmd 2 [11, 1], cmd 2 [11, 0]]", sent());
 	}
 
 	@Test
@@ -142,7 +142,7 @@ public class SanlinScreensTest extends ScreenTest {
 		tap(act, R.id.ctv_checkedtext1);
 		assertEquals(Activity_0452_PA_Ford_AmbientLightSet.class.getName(),
 				shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-		Robolectric.setupActivity(Activity_0452_PA_Ford_AmbientLightSet.class);
+		assertEquals("Ambient light", shown(Robolectric.setupActivity(Activity_0452_PA_Ford_AmbientLightSet.class)));
 	}
 
 	@Test

@@ -160,6 +160,7 @@ public class Fragment_Surui_RearAir extends BaseFragment implements View.OnClick
 		mode |= (body ? 2 : 0);
 		mode |= (foot ? 1 : 0);
 		this.mode = mode;
+		updatemode();
 		return mode;
 	}
 
