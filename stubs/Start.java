@@ -55,6 +55,7 @@ public class Start extends ScreenTest {
 				// A part of a screen: hosted in a plain activity
 				activity.getFragmentManager().beginTransaction()
 						.add(android.R.id.content, (Fragment) type.getDeclaredConstructor().newInstance()).commitNow();
+				ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 			}
 			for (String click : System.getProperty("click", "").split(",")) {
 				if (click.isEmpty()) continue;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.valdetra.ScreenTest;
@@ -51,6 +52,13 @@ public class WarnUtilsTest extends ScreenTest {
 		assertEquals("ic_lz_cima_warn8", art(R.id.iv_ax5_warn));
 		assertTrue(showing());
 		service.send(126, 0);
+		service.send(128, 9);
+		later(100);
+		View frontLeft = WarnUtils.getWindow().getContentView().findViewById(R.id.layout_view2);
+		View rearRight = WarnUtils.getWindow().getContentView().findViewById(R.id.layout_view5);
+		assertTrue(frontLeft.isShown() && rearRight.isShown());
+		assertTrue(frontLeft.getLeft() < rearRight.getLeft() && frontLeft.getTop() < rearRight.getTop());
+		service.send(128, 0);
 		assertFalse(showing());
 		assertEquals("icon_car_null", art(R.id.iv_ax5_warn));
 	}

@@ -1,6 +1,8 @@
 package com.valdetra.carinfo.hc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -32,6 +34,8 @@ public class HcScreensTest extends ScreenTest {
 		send(1000, 0x6801B7);
 		HCFordRuijieEQAct act = open(HCFordRuijieEQAct.class);
 		assertEquals(View.GONE, act.findViewById(R.id.layoutId8).getVisibility());
+		assertFalse(act.findViewById(R.id.wc2_09huangguan_btn_tre_plus).isShown());
+		assertTrue(act.findViewById(R.id.btn_temp_unit_plus).isShown());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.valdetra.carinfo.mzd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,9 +19,11 @@ public class Acti_MzdAll_CX5_WCTest extends ScreenTest {
 		assertEquals("30s", text(act, R.id.wc_421_lights_overtime_show));
 		assertTrue(checked(act, R.id.wc_421_induction_wipers));
 		assertEquals(View.GONE, act.findViewById(R.id.xbs_autolock_set_view).getVisibility());
+		assertFalse(act.findViewById(R.id.xbs_autolock_set_show).isShown());
 		send(48, 0x0109);
 		assertEquals("---", text(act, R.id.wc_421_lights_overtime_show));
-		send(48, 0x0103);
+		send(48, 0x0103, 39, 0x0100);
+		assertTrue(act.findViewById(R.id.xbs_autolock_set_minus).isShown());
 		tap(act, R.id.wc_421_lights_overtime_plus);
 		tap(act, R.id.wc_421_induction_wipers);
 		tap(act, R.id.xbs_autolock_set_minus);

@@ -1,6 +1,7 @@
 package com.valdetra.carinfo.rongwei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -22,6 +23,8 @@ public class ActivityRongWeiRX5Test extends ScreenTest {
 		assertTrue(checked(act, R.id.ctv_remote_unlock));
 		assertEquals("All doors", text(act, R.id.tv_remote_unlock));
 		assertEquals(View.GONE, act.findViewById(R.id.layout_smart_unlock).getVisibility());
+		assertFalse(act.findViewById(R.id.ctv_smart_unlock).isShown());
+		assertTrue(act.findViewById(R.id.ctv_remote_unlock).isShown());
 		tap(act, R.id.ctv_remote_unlock);
 		assertEquals("[cmd 1 [18, 0]]", sent());
 	}

@@ -2,6 +2,8 @@ package com.valdetra.carinfo.xp;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.ProgressBar;
+
 import com.valdetra.ScreenTest;
 import com.valdetra.canbus.R;
 import com.valdetra.carinfo.xp.yinglang.YLAirControlAct;
@@ -46,6 +48,8 @@ public class XpScreensTest extends ScreenTest {
 		assertEquals("50℉", text(act, R.id.tv_text2));
 		send(152, 1, 0x109, 60);
 		assertEquals("240Kpa", text(act, R.id.tv_text4));
+		send(0x107, 125);
+		assertEquals(125, ((ProgressBar) act.findViewById(R.id.pa_jeep_seekbar5)).getProgress());
 	}
 
 	@Test

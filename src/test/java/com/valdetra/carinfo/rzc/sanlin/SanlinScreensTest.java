@@ -1,6 +1,7 @@
 package com.valdetra.carinfo.rzc.sanlin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,8 @@ public class SanlinScreensTest extends ScreenTest {
 		tap(act, R.id.btn_plus1);
 		tap(act, R.id.btn_minus2);
 		assertEquals("[cmd 2 [1, 0, 0], cmd 2 [0, 1, 0], cmd 2 [1, 1, 1]]", sent());
+		send(1000, 0x1c8);
+		assertFalse(open(BaguVinFastCarSet.class).findViewById(R.id.btn_minus1).isShown());
 	}
 
 	@Test

@@ -1,8 +1,11 @@
 package com.valdetra.carinfo.zhtd.bmw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ProgressBar;
 
 import com.valdetra.ScreenTest;
 import com.valdetra.canbus.R;
@@ -16,21 +19,27 @@ public class ZhtdBmwScreensTest extends ScreenTest {
 		sent();
 		tap(act, R.id.layout_text_view2);
 		assertEquals(View.GONE, act.findViewById(R.id.layout_view1).getVisibility());
+		assertFalse(act.findViewById(R.id.btn_plus1).isShown());
+		assertFalse(act.findViewById(R.id.btn_plus7).isShown());
 		assertEquals("AUX2", text(act, R.id.tv_text1));
 		send(19, 0, 41, 1);
 		assertEquals("ic_ds_golf_on", art(act, R.id.btn_plus6));
+		assertTrue(act.findViewById(R.id.btn_plus7).isShown());
 		tap(act, R.id.btn_plus6);
 		send(19, 2 << 2);
 		assertEquals("ic_ds_golf_onoff", art(act, R.id.btn_plus6));
 		tap(act, R.id.btn_plus6);
 		assertEquals("[cmd 100 [2, 0]]", sent());
 		tap(act, R.id.btn_plus5);
-		assertEquals(View.VISIBLE, act.findViewById(R.id.layout_view1).getVisibility());
+		assertTrue(act.findViewById(R.id.btn_plus1).isShown());
+		assertFalse(act.findViewById(R.id.btn_plus6).isShown());
 	}
 
 	@Test
 	public void rgbSendsAPresetOnlyWhileRandomModeIsOff() {
 		DaiSRGBControlAct act = open(DaiSRGBControlAct.class);
+		send(22, 200);
+		assertEquals(200, ((ProgressBar) act.findViewById(R.id.layout_view2)).getProgress());
 		send(45, 0);
 		sent();
 		tap(act, R.id.btn_plus5);
@@ -49,5 +58,7 @@ public class ZhtdBmwScreensTest extends ScreenTest {
 		assertEquals("ic_pilotcar_gear_d", art(act, R.id.layout_view8));
 		assertEquals("ic_pilotcar_leftlight", art(act, R.id.layout_view1));
 		assertEquals("ic_dashboard_car_null", art(act, R.id.layout_view2));
+		send(16, 60);
+		assertEquals(48, ((ProgressBar) act.findViewById(R.id.layout_view14)).getProgress());
 	}
 }
