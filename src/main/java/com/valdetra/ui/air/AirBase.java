@@ -64,11 +64,15 @@ public abstract class AirBase extends View {
 		return drawable;
 	}
 
-	/** The screen's width, and the content's height scaled as onDraw scales it. */
+	/**
+	 * The screen's width, and the content's height scaled as onDraw scales it: a 1024-wide panel
+	 * stretches to the screen's height in landscape, any other keeps its own aspect.
+	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = TheApp.getScreenWidth();
-		int height = TheApp.getConfiguration() == 1 ? width * mContentHeight / mContentWidth
+		int height = TheApp.getConfiguration() == 1 || mContentWidth != 1024
+				? width * mContentHeight / mContentWidth
 				: TheApp.getScreenHeight() * mContentHeight / 600;
 		setMeasuredDimension(width, height);
 	}

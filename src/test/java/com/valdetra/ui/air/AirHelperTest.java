@@ -18,6 +18,7 @@ import com.valdetra.carinfo.rzc.sanlin.ODZhonghuaV6AirControlAct;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.android.controller.ActivityController;
@@ -119,6 +120,20 @@ public class AirHelperTest extends ScreenTest {
 		screen.pause();
 		service.send(27, 42);
 		assertEquals(Air_0454_LZ_Ford_Screen.class, popup().getClass());
+	}
+
+	@Test
+	@Config(qualifiers = "w1024dp-h600dp-land")
+	public void inLandscapeEachPanelTakesTheHeightItDraws() {
+		service.send(1000, 0x000101C6);
+		service.send(10, 1);
+		popup().measure(0, 0);
+		assertEquals(173, popup().getMeasuredHeight());
+		ShadowLooper.idleMainLooper(AirHelper.HIDE_DELAY_MS, TimeUnit.MILLISECONDS);
+		service.send(1000, 0x000401C8);
+		service.send(10, 0);
+		popup().measure(0, 0);
+		assertEquals(1024 * 180 / 1920, popup().getMeasuredHeight());
 	}
 
 	@Test
