@@ -210,6 +210,11 @@ public class AirControlXPMaiTeng17 extends Activity implements View.OnClickListe
 			// the DATA index.
 			value = DataCanbus.DATA[updateCode];
 			switch (updateCode) {
+			case 103:
+				updateTempLeft(DataCanbus.DATA[98]);
+				updateTempRight(DataCanbus.DATA[99]);
+				updateTempBack(DataCanbus.DATA[154]);
+				break;
 			case 151:
 				updateRearLock(value);
 				break;
@@ -262,8 +267,7 @@ public class AirControlXPMaiTeng17 extends Activity implements View.OnClickListe
 	 * activity registered after onPause.
 	 */
 	private void addNotify() {
-		// DATA[103] selects °C or °F in the temperature text. Its notification reaches onNotify
-		// but matches no case there.
+		// DATA[103] selects °C or °F in the temperature text; its change redraws all three.
 		DataCanbus.NOTIFY_EVENTS[103].addNotify(mCanbusNotify,
 				1);
 		DataCanbus.NOTIFY_EVENTS[87].addNotify(mCanbusNotify,

@@ -167,7 +167,7 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
                     }
                 } else if ((value == 254) || (value < 120)) {
                     value = 120;
-                } else if ((value == 255) || (value > 172)) {
+                } else if ((value == 255) || (value >= 172)) {
                     value = 255;
                 } else {
                     value += 2;
@@ -209,7 +209,7 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
                     }
                 } else if ((value == 254) || (value < 120)) {
                     value = 120;
-                } else if ((value == 255) || (value > 172)) {
+                } else if ((value == 255) || (value >= 172)) {
                     value = 255;
                 } else {
                     value += 2;
@@ -249,7 +249,7 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
                     }
                 } else if ((value == 254) || (value < 120)) {
                     value = 120;
-                } else if ((value == 255) || (value > 172)) {
+                } else if ((value == 255) || (value >= 172)) {
                     value = 255;
                 } else {
                     value += 2;

@@ -34,6 +34,11 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 				String[] strings) {
 			int object = DataCanbus.DATA[updateCode];
 			switch (updateCode) {
+			case 156:
+				updateTempLeft(DataCanbus.DATA[0x62]);
+				updateTempRight(DataCanbus.DATA[0x63]);
+				updateTempBack(DataCanbus.DATA[0x9a]);
+				break;
 			case 0x57:
 				updatePower(object);
 				break;
@@ -315,7 +320,7 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 		case R.id.btn_air_wind_mode://风量模式切换
 			cmdCode = 1;
 			// Cycles 0 → 1 → 2 → 0, matching the three cases handled in updateWindMode.
-			cmdValue = (DataCanbus.DATA[0x9b] + 1) % 3;
+			cmdValue = ((DataCanbus.DATA[0x9b] & 0xff) + 1) % 3;
 			break;
 		case R.id.btn_air_rear_lock://后挡车窗锁定/解锁按钮
 			cmdCode = 18;
@@ -354,7 +359,7 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 			cmdCode = 20;
 			temp = DataCanbus.DATA[0x62]&0xff;
 			// Mirror of the decrease. LOW or anything under the floor restarts at 32 or 120. In
-			// Celsius 58 → 59 → 0xff (HIGH), and in the other scale values above 172 go to HIGH.
+			// Celsius 58 → 59 → 0xff (HIGH), and in the other scale 170 → 172 → 0xff.
 			if ((DataCanbus.DATA[156] == 0)) {
 				if (temp != 0xfe && temp >= 32) {
 					if (temp == 0xff || temp >= 59) {
@@ -367,7 +372,7 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 				}
 			} else {
 				if (temp != 0xfe && temp >= 120) {
-					if (temp == 0xff || temp > 172) {
+					if (temp == 0xff || temp >= 172) {
 						temp = 0xff;
 					} else {
 						temp+=2;
@@ -416,7 +421,7 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 				}
 			} else {
 				if (temp != 0xfe && temp >= 120) {
-					if (temp == 0xff || temp > 172) {
+					if (temp == 0xff || temp >= 172) {
 						temp = 0xff;
 					} else {
 						temp+=2;
@@ -465,7 +470,7 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 				}
 			} else {
 				if (temp != 0xfe && temp >= 120) {
-					if (temp == 0xff || temp > 172) {
+					if (temp == 0xff || temp >= 172) {
 						temp = 0xff;
 					} else {
 						temp+=2;

@@ -134,9 +134,9 @@ public class AirControl_TuGuanL extends Activity implements View.OnClickListener
 				}
 			} else {
 				// Same rule on the ℉ scale in steps of 2. For example, 150 sends 152. A value
-				// below 120, or LOW, becomes 120, and a value above 172 becomes HIGH.
+				// below 120, or LOW, becomes 120, and 172 or above becomes HIGH.
 				if (value != 0xfe && value >= 120) {
-					if (value == 0xff || value > 172) {
+					if (value == 0xff || value >= 172) {
 						value = 0xff;
 					} else {
 						value = value + 2;
@@ -187,7 +187,7 @@ public class AirControl_TuGuanL extends Activity implements View.OnClickListener
 				}
 			} else {
 				if (value != 0xfe && value >= 120) {
-					if (value == 0xff || value > 172) {
+					if (value == 0xff || value >= 172) {
 						value = 0xff;
 					} else {
 						value = value + 2;
@@ -238,7 +238,7 @@ public class AirControl_TuGuanL extends Activity implements View.OnClickListener
 				}
 			} else {
 				if (value != 0xfe && value >= 120) {
-					if (value == 0xff || value > 172) {
+					if (value == 0xff || value >= 172) {
 						value = 0xff;
 					} else {
 						value = value + 2;

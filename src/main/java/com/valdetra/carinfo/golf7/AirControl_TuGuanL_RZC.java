@@ -40,6 +40,11 @@ public class AirControl_TuGuanL_RZC extends Activity
 			// updateValue.
 			value = DataCanbus.DATA[updateCode];
 			switch (updateCode) {			
+			case 0x67: // 温度单位
+				updateTempLeft(DataCanbus.DATA[98]);
+				updateTempRight(DataCanbus.DATA[99]);
+				updateTempBack(DataCanbus.DATA[154]);
+				break;
 			case 151:
 				updateRearLock(value);
 				break;

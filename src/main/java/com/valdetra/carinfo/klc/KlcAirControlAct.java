@@ -147,12 +147,11 @@ public class KlcAirControlAct extends Activity implements View.OnClickListener {
 			break;
 		case R.id.klc_air_control_cycle_btn:
 			int cycle = DataCanbus.DATA[75];
-			// Only 0 and 1 send a command; the current value is passed on unchanged, and any other
-			// value sends nothing.
+			// Only 0 and 1 send a command, the opposite state; any other value sends nothing.
 			if(cycle == 1){
-				KlcFunc.C_AIR_CONTROL_CMD(0x07, 0x01);
-			}else if(cycle == 0){
 				KlcFunc.C_AIR_CONTROL_CMD(0x07, 0x00);
+			}else if(cycle == 0){
+				KlcFunc.C_AIR_CONTROL_CMD(0x07, 0x01);
 			}
 			break;
 		case R.id.klc_air_control_body_foot_btn:

@@ -171,9 +171,9 @@ public class RZCYizhiEV3AirControlAct extends BaseActivity implements View.OnCli
                     AirsendCmd(1, 2);
                 } else {
                     if (cycle == 1) {
-                        CAR_NAVI_AIR_CONTROL(0xa5, 0x01);
-                    } else {
                         CAR_NAVI_AIR_CONTROL(0xa5, 0x00);
+                    } else {
+                        CAR_NAVI_AIR_CONTROL(0xa5, 0x01);
                     }
                 }
                 break;

@@ -75,7 +75,7 @@ public class Air_0246_WC_20Baojun530 extends AirBase {
 		int air_can_condrtion_value = DATA[21];
 		if(air_can_condrtion_value<0){
 			air_can_condrtion_value = 0;
-		}else if(air_can_condrtion_value>=6){
+		}else if(air_can_condrtion_value>=7){
 			air_can_condrtion_value = 7;
 		}
 		// The bar grows 19.4 px per level from x=682, e.g. level 3 ends at 740.2. With level 0 the

@@ -116,7 +116,7 @@ public class Air_0456_OD__Xugong_HanjieQingka extends AirBase {
                 break;
             default:
                 // The value is in tenths: 225 shows "22.5".
-                String argStr = new StringBuilder(String.valueOf(i * 0.1f)).toString();
+                String argStr = new StringBuilder(String.valueOf(i / 10f)).toString();
                 cv.drawText(new StringBuilder(String.valueOf(argStr)).toString(), 48f, 115f, this.mPaint);
                 break;
         }
@@ -133,7 +133,7 @@ public class Air_0456_OD__Xugong_HanjieQingka extends AirBase {
                 cv.drawText("NO", 940f, 115f, this.mPaint);
                 break;
             default:
-                String tempStr = new StringBuilder(String.valueOf(i * 0.1f)).toString();
+                String tempStr = new StringBuilder(String.valueOf(i / 10f)).toString();
                 cv.drawText(new StringBuilder(String.valueOf(tempStr)).toString(), 940f, 115f, this.mPaint);
                 break;
         }

@@ -22,6 +22,8 @@ public class Fragment_Surui_RearAirTest extends ScreenTest {
 		send(42, 225, 47, 3);
 		assertEquals("22.5℃", text(host, R.id.klc_air_contorl_temp_tv));
 		assertEquals("ic_bz408_air_wind_level_3", art(host, R.id.klc_air_contorl_window_tv));
+		send(42, 223);
+		assertEquals("22.3℃", text(host, R.id.klc_air_contorl_temp_tv));
 		send(42, -2);
 		assertEquals("LO", text(host, R.id.klc_air_contorl_temp_tv));
 		send(44, 1);

@@ -47,6 +47,10 @@ public class Golf7ScreensTest extends ScreenTest {
 	public void kediyakeShowsItsUnitAndTogglesTheAc() {
 		kediyake(0, "22.5℃");
 		kediyake(1, "22.5℉");
+		AirControl_Kediyake act = open(AirControl_Kediyake.class);
+		send(98, 172);
+		tap(act, R.id.btn_air_templeft_plus);
+		assertEquals("[cmd 107 [20, 255]]", sent());
 	}
 
 	private void kediyake(int unit, String shown) {
@@ -71,12 +75,24 @@ public class Golf7ScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void tuAngStepsToHighAtTheTopAndCyclesTheWindModeByItsLowByte() {
+		AirControl_TuAng_Wc act = open(AirControl_TuAng_Wc.class);
+		send(156, 1, 98, 172, 0x9b, 0x102);
+		tap(act, R.id.btn_air_templeft_plus);
+		tap(act, R.id.btn_air_wind_mode);
+		assertEquals("[cmd 107 [20, 255], cmd 107 [1, 0]]", sent());
+	}
+
+	@Test
 	public void tuGuanLShowsTheTemperatureAndTogglesThePower() {
 		AirControl_TuGuanL act = open(AirControl_TuGuanL.class);
 		send(156, 1, 98, 144, 87, 0);
 		assertEquals("72.0℉", text(act, R.id.tv_air_templeft));
 		tap(act, R.id.btn_air_power);
 		assertEquals("[cmd 107 [2, 1]]", sent());
+		send(98, 172);
+		tap(act, R.id.btn_air_templeft_plus);
+		assertEquals("[cmd 107 [20, 255]]", sent());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.valdetra.ScreenTest;
@@ -49,5 +50,9 @@ public class HcScreensTest extends ScreenTest {
 		tap(act, R.id.dj_xts_air_temp_right_plus_btn);
 		tap(act, R.id.air_win_foot);
 		assertEquals("[cmd 0 [7, 20], cmd 0 [7, 0], cmd 0 [7, 10], cmd 0 [7, 0]]", sent());
+		View button = act.findViewById(R.id.air_xts_ac);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+		assertEquals("[cmd 0 [7, 1], cmd 0 [7, 0]]", sent());
 	}
 }

@@ -17,5 +17,8 @@ public class KlcAirControlActTest extends ScreenTest {
 		assertEquals("LOW", text(act, R.id.klc_air_contorl_temp_tv));
 		tap(act, R.id.klc_air_control_window_munits_btn);
 		assertEquals("[cmd 0 [11, 2]]", sent());
+		send(75, 1);
+		tap(act, R.id.klc_air_control_cycle_btn);
+		assertEquals("[cmd 0 [7, 0]]", sent());
 	}
 }

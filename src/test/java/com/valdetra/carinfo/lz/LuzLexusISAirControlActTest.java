@@ -18,6 +18,8 @@ public class LuzLexusISAirControlActTest extends ScreenTest {
 		assertEquals("LEAVE 3", text(act, R.id.dj_lexus_air_contorl_window_tv));
 		send(10, 9);
 		assertEquals("", text(act, R.id.dj_lexus_air_contorl_window_tv));
+		send(7, 1, 6, 0);
+		assertEquals("ic_dj_lexus_front_n", art(act, R.id.air_lexus_front_defost));
 		tap(act, R.id.air_lexus_dual);
 		assertEquals("[cmd 0 [16, 1], cmd 0 [16, 0]]", sent());
 	}

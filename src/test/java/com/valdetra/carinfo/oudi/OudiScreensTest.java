@@ -33,5 +33,8 @@ public class OudiScreensTest extends ScreenTest {
 		assertEquals("21.0°C", text(act, R.id.saio3_air_contorl_temp_tv));
 		tap(act, R.id.saio3_air_control_temp_plus_btn);
 		assertEquals("[cmd 0 [161, 1]]", sent());
+		send(0x0C, 1);
+		tap(act, R.id.saio3_air_control_cycle_btn);
+		assertEquals("[cmd 0 [165, 0]]", sent());
 	}
 }

@@ -109,6 +109,19 @@ public class AirHelperTest extends ScreenTest {
 	}
 
 	@Test
+	public void panelsDrawTheFanLevelAndTenthsAsReported() {
+		service.send(1000, 0x000100F6);
+		service.send(21, 6);
+		draw();
+		assertTrue(lit.toString(), lit.contains("682,90,798,156"));
+		ShadowLooper.idleMainLooper(AirHelper.HIDE_DELAY_MS, TimeUnit.MILLISECONDS);
+		service.send(1000, 0x000201C8);
+		service.send(27, 223);
+		draw();
+		assertTrue(texts.toString(), texts.contains("22.3"));
+	}
+
+	@Test
 	public void aClimateScreenInFrontKeepsItHidden() {
 		service.send(1000, 0x000101C6);
 		service.send(27, 40);

@@ -171,8 +171,8 @@ public class HC_Rongwei950_AirControlActi extends Activity implements
 
 	/**
 	 * Every listed control sends one key on ACTION_DOWN and the shared release (7, 0) on
-	 * ACTION_UP, so a press and its release always go out as a pair. Other actions such as
-	 * ACTION_MOVE send nothing.
+	 * ACTION_UP or ACTION_CANCEL, so a press and its release always go out as a pair. Other
+	 * actions such as ACTION_MOVE send nothing.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		// Both stay 0 for a view id not listed below.
@@ -258,10 +258,12 @@ public class HC_Rongwei950_AirControlActi extends Activity implements
 			break;
 		}
 
-		// The release is sent on ACTION_UP for any touched view, whatever key it pressed.
+		// The release is sent on ACTION_UP, or ACTION_CANCEL, for any touched view, whatever key it
+		// pressed.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			this.sendCmd(iValue1, iValue2);
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// 松开按键时发送释放命令
 			this.sendCmd(7, 0);
 		}

@@ -46,8 +46,6 @@ public class LuzLexusISAirControlAct extends Activity implements View.OnTouchLis
 				mUpdateFrontDefrost();
 				break;
 			case 7:
-				// Code 7 drives both the window mode button and the front defrost button, because
-				// both read DATA[7].
 				mUpdaterBlowWindow();
 				mUpdateFrontDefrost();
 				break;
@@ -327,7 +325,7 @@ public class LuzLexusISAirControlAct extends Activity implements View.OnTouchLis
 	}
 
 	private void mUpdateFrontDefrost() {
-		int front = DataCanbus.DATA[7];
+		int front = DataCanbus.DATA[6];
 		this.findViewById(R.id.air_lexus_front_defost)
 				.setBackgroundResource(front == 0 ? R.drawable.ic_dj_lexus_front_n : R.drawable.ic_dj_lexus_front_p);
 	}

@@ -124,7 +124,7 @@ public class Fragment_Surui_RearAir extends BaseFragment implements View.OnClick
 				temp = "NO";
 			}else {
 				// Other values are tenths of a degree, so 225 shows as 22.5℃.
-				temp = value*0.1f+"℃";
+				temp = value/10f+"℃";
 			}
 			((TextView)findView(R.id.klc_air_contorl_temp_tv)).setText(temp);
 		}
