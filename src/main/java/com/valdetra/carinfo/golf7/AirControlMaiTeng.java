@@ -46,9 +46,13 @@ public class AirControlMaiTeng extends Activity implements View.OnClickListener 
             // The value is read from DataCanbus.DATA for the code, not from the ints argument.
             value = DataCanbus.DATA[updateCode];
             // Decimal 97–99 and hex 0x97–0x9d are different codes (0x97 is 151), so take care when
-            // editing cases. Code 0x9c is registered but has no case: a unit change alone redraws
-            // nothing, and the temperature texts pick up the unit only when 98, 99 or 0x9a arrive.
+            // editing cases. Code 0x9c, the unit, redraws the three temperature texts.
             switch (updateCode) {
+                case 0x9c:
+                    AirControlMaiTeng.this.updateTempLeft(DataCanbus.DATA[98]);
+                    AirControlMaiTeng.this.updateTempRight(DataCanbus.DATA[99]);
+                    AirControlMaiTeng.this.updateTempBack(DataCanbus.DATA[0x9a]);
+                    break;
                 case 87:
                     AirControlMaiTeng.this.updatePower(value);
                     break;

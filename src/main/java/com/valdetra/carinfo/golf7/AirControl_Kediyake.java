@@ -473,9 +473,11 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
             // with & 0xFF.
             value = DataCanbus.DATA[updateCode];
             switch (updateCode) {
-                // Code 156 is listened to but triggers nothing here. The unit it selects is read
-                // directly from DATA[156] whenever a temperature is drawn.
+                // Code 156 selects the unit, which each temperature reads from DATA[156] when drawn.
                 case 156:
+                    AirControl_Kediyake.this.updateTempLeft(DataCanbus.DATA[98]);
+                    AirControl_Kediyake.this.updateTempRight(DataCanbus.DATA[99]);
+                    AirControl_Kediyake.this.updateTempBack(DataCanbus.DATA[154]);
                     break;
                 case 98:
                     AirControl_Kediyake.this.updateTempLeft(value);

@@ -412,6 +412,11 @@ public class AirControl_TuGuanL extends Activity implements View.OnClickListener
 				String[] strArray) {
 			value = DataCanbus.DATA[updateCode];
 			switch (updateCode) {
+			case 156:
+				updateTempLeft(DataCanbus.DATA[98]);
+				updateTempRight(DataCanbus.DATA[99]);
+				updateTempBack(DataCanbus.DATA[154]);
+				break;
 			case 98:
 				updateTempLeft(value);
 				break;
