@@ -159,8 +159,8 @@ public class InfoView extends View {
     	// 333.
     	height = (int) ((float) width / (float)bg.getWidth() * (float)bg.getHeight());
     	
-        // Allocated only once, so later calls repaint into the bitmap at its first size.
-        if ((null == bg_digit)) {
+        // Allocated again whenever the size changes, so the dial is never drawn at an old size.
+        if ((null == bg_digit) || bg_digit.getWidth() != width || bg_digit.getHeight() != height) {
             bg_digit = Bitmap.createBitmap( width, height,   
                     Bitmap.Config.ARGB_8888);  
         }  

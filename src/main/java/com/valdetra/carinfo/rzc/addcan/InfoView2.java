@@ -152,8 +152,8 @@ public class InfoView2 extends View {
     	// Height follows the image's aspect ratio at the current width.
     	height = (int) ((float) width / (float)bg.getWidth() * (float)bg.getHeight());
     	
-        // Created on first call only, and reused afterwards at that size.
-        if ((null == bg_digit)) {
+        // Created again whenever the size changes, and reused while it stays.
+        if ((null == bg_digit) || bg_digit.getWidth() != width || bg_digit.getHeight() != height) {
             bg_digit = Bitmap.createBitmap( width, height,   
                     Bitmap.Config.ARGB_8888);  
         }  

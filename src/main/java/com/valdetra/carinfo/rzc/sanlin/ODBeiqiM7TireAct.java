@@ -113,9 +113,10 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 	private void mUpdaterTempFL() {
 		int temp = DataCanbus.DATA[134];
 		if (temp==0xFF) {
-			((TextView)findViewById(R.id.oudi_changan_tire1_temp)).setText("--.--");
+			if ((TextView)findViewById(R.id.oudi_changan_tire1_temp) != null)
+				((TextView)findViewById(R.id.oudi_changan_tire1_temp)).setText("--.--");
 		}else {
-			// Layouts without this view skip the update here.
+			// Layouts without this view skip the update, here and above.
 			if ((TextView)findViewById(R.id.oudi_changan_tire1_temp) != null) {
 				temp-=40;
 				((TextView)findViewById(R.id.oudi_changan_tire1_temp)).
@@ -130,7 +131,8 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 	private void mUpdaterTempFR() {
 		int temp = DataCanbus.DATA[135];
 		if (temp==0xFF) {
-			((TextView)findViewById(R.id.oudi_changan_tire2_temp)).setText("--.--");
+			if ((TextView)findViewById(R.id.oudi_changan_tire2_temp) != null)
+				((TextView)findViewById(R.id.oudi_changan_tire2_temp)).setText("--.--");
 		}else {
 			if ((TextView)findViewById(R.id.oudi_changan_tire2_temp) != null) {
 				temp-=40;
@@ -143,7 +145,8 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 	private void mUpdaterTempRL() {
 		int temp = DataCanbus.DATA[136];
 		if (temp==0xFF) {
-			((TextView)findViewById(R.id.oudi_changan_tire3_temp)).setText("--.--");
+			if ((TextView)findViewById(R.id.oudi_changan_tire3_temp) != null)
+				((TextView)findViewById(R.id.oudi_changan_tire3_temp)).setText("--.--");
 		}else {
 			if ((TextView)findViewById(R.id.oudi_changan_tire3_temp) != null) {
 				temp-=40;
@@ -156,7 +159,8 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 	private void mUpdaterTempRR() {
 		int temp = DataCanbus.DATA[137];
 		if (temp==0xFF) {
-			((TextView)findViewById(R.id.oudi_changan_tire4_temp)).setText("--.--");
+			if ((TextView)findViewById(R.id.oudi_changan_tire4_temp) != null)
+				((TextView)findViewById(R.id.oudi_changan_tire4_temp)).setText("--.--");
 		}else {
 			if ((TextView)findViewById(R.id.oudi_changan_tire4_temp) != null) {
 				temp-=40;

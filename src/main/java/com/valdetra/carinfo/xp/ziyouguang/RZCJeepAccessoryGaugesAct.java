@@ -43,6 +43,14 @@ public class RZCJeepAccessoryGaugesAct extends BaseActivity {
 			// Every handled event reads its raw value from DATA at the event's own index.
 			int value = DataCanbus.DATA[event];
 			switch (event) {
+			case 153: // 温度单位: the three temperatures again
+				onNotify(0x105, ints, values, strs);
+				onNotify(0x106, ints, values, strs);
+				onNotify(0x108, ints, values, strs);
+				break;
+			case 152: // 压力单位
+				onNotify(0x109, ints, values, strs);
+				break;
 			case 0x105: //温度
 				TextView mCarOutTmp1 = (TextView) findViewById(R.id.tv_text1);
 				if(mCarOutTmp1==null){

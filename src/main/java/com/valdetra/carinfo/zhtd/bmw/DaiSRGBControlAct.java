@@ -374,6 +374,8 @@ public class DaiSRGBControlAct extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		removeNotify();
+		// Random mode's timer stops here; code 45's notify at resume starts it again.
+		HandlerUI.getInstance().removeCallbacks(mCalTime);
 		mIsFront = false;
 	}
 

@@ -91,8 +91,8 @@ public class InfoView3  extends View {
 			this.mini = mini;
 			currenSpeed = mini;
 		    height = (int)(((float)width/bg.getWidth())*(bg.getHeight()));
-			// Created only once, so later size changes keep the first bitmap size.
-			if(bg_digit==null)
+			// Created again whenever the size changes.
+			if(bg_digit==null || bg_digit.getWidth() != width || bg_digit.getHeight() != height)
 				bg_digit = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			
 			Canvas canvas = new Canvas(bg_digit);

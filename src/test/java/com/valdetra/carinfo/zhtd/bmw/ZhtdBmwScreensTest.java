@@ -11,6 +11,11 @@ import com.valdetra.ScreenTest;
 import com.valdetra.canbus.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 public class ZhtdBmwScreensTest extends ScreenTest {
 	@Test
@@ -48,6 +53,19 @@ public class ZhtdBmwScreensTest extends ScreenTest {
 		tap(act, R.id.btn_plus2);
 		tap(act, R.id.btn_plus9);
 		assertEquals("[cmd 102 [0], cmd 101 [0]]", sent());
+	}
+
+	@Test
+	public void rgbRandomModeStopsWhileTheScreenIsAwayAndGoesOnWhenItReturns() {
+		ActivityController<DaiSRGBControlAct> screen = Robolectric.buildActivity(DaiSRGBControlAct.class).setup();
+		send(45, 1);
+		screen.pause();
+		sent();
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		assertEquals("[]", sent());
+		screen.resume();
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		assertTrue(sent().contains("cmd 101"));
 	}
 
 	@Test
