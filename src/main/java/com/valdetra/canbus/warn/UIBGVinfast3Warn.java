@@ -2,7 +2,6 @@ package com.valdetra.canbus.warn;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.valdetra.canbus.R;
@@ -29,7 +28,7 @@ public class UIBGVinfast3Warn {
 		initTip(updateCode, value);
 		if (sWarnContent != null && DataCanbus.DATA[98] != 0) {
 			WarnUtils.showWindow();
-			WarnUtils.postDimiss(10000);
+			WarnUtils.postDismiss(10000);
 		} else if (localWindow.isShowing()) {
 			localWindow.dismiss();
 		}
@@ -48,11 +47,11 @@ public class UIBGVinfast3Warn {
 		case 98:
 			switch (value) {
 			case 0:
-				((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_btn_null);
+				sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_btn_null);
 				WarnUtils.getWindow().setContentView(sWarnContent);
 				break;
 			case 1:
-				((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_vinfast3_warninfo1);
+				sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_vinfast3_warninfo1);
 				WarnUtils.getWindow().setContentView(sWarnContent);
 				break;
 			// Values other than 0 and 1 leave the previous image in place.

@@ -3,7 +3,6 @@ package com.valdetra.canbus.warn;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.valdetra.canbus.R;
@@ -34,20 +33,20 @@ public class UILZNissanCimaWarn {
 				&& (DataCanbus.DATA[126] != 0 || DataCanbus.DATA[127] != 0 || DataCanbus.DATA[128] != 0)) {
 			WarnUtils.showWindow();
 		} else if (localWindow.isShowing()) {
-			((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setVisibility(View.VISIBLE);
-			((ImageView)sWarnContent.findViewById(R.id.layout_view1)).setVisibility(View.GONE);
-			((ImageView)sWarnContent.findViewById(R.id.layout_view2)).setVisibility(View.GONE);
-			((ImageView)sWarnContent.findViewById(R.id.layout_view3)).setVisibility(View.GONE);
-			((ImageView)sWarnContent.findViewById(R.id.layout_view4)).setVisibility(View.GONE);
-			((ImageView)sWarnContent.findViewById(R.id.layout_view5)).setVisibility(View.GONE);
-			((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.icon_car_null);
+			sWarnContent.findViewById(R.id.iv_ax5_warn).setVisibility(View.VISIBLE);
+			sWarnContent.findViewById(R.id.layout_view1).setVisibility(View.GONE);
+			sWarnContent.findViewById(R.id.layout_view2).setVisibility(View.GONE);
+			sWarnContent.findViewById(R.id.layout_view3).setVisibility(View.GONE);
+			sWarnContent.findViewById(R.id.layout_view4).setVisibility(View.GONE);
+			sWarnContent.findViewById(R.id.layout_view5).setVisibility(View.GONE);
+			sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.icon_car_null);
 			localWindow.dismiss();
 		}
 		
 	}
 
 	private View sWarnContent;
-	int touchnum = 0;
+	int warnIndex = 0;
 	boolean errflag = false;
 	boolean doorflag = false;
 	private void initTip(int value, int updateCode) {
@@ -56,7 +55,7 @@ public class UILZNissanCimaWarn {
 		}
 		Log.v("zed", " UILZNissanCimaWarn --->>> updateCode == "+updateCode+"  value = "+value);
 		// Every update restarts the rotation from slot 0.
-		touchnum = 0;
+		warnIndex = 0;
 
 		// Flags are unpacked into WarnInfo slots. DATA[126] goes MSB first into slots 0-7, so 0x81
 		// sets slots 0 and 7. DATA[127] bits 7..1 fill slots 8-14 and bit 0 is unused. DATA[128]
@@ -81,7 +80,7 @@ public class UILZNissanCimaWarn {
 			break;
 		}
 		// The first tick comes 100 ms after the update, so the newest flags show almost at once.
-		mUpdatermCalTime(true);
+		updateCalTime(true);
 		
 		WarnUtils.getWindow().setContentView(sWarnContent);
 	}
@@ -92,11 +91,11 @@ public class UILZNissanCimaWarn {
 	/**
 	 * true restarts the rotation and clears its state; false only cancels the pending tick.
 	 */
-	private void mUpdatermCalTime(boolean flag) {
+	private void updateCalTime(boolean flag) {
 		if (flag) {
 			HandlerUI.getInstance().removeCallbacks(mCalTime);
 			HandlerUI.getInstance().postDelayed(mCalTime, 100);
-			touchnum = 0;
+			warnIndex = 0;
 			errflag = false;
 			doorflag = false;
 		} else {
@@ -106,112 +105,112 @@ public class UILZNissanCimaWarn {
 	
 	/**
 	 * Rotates through the set slots, showing one per tick every 1000 ms. Each run scans from
-	 * touchnum and skips zero slots.
+	 * warnIndex and skips zero slots.
 	 */
 	Runnable mCalTime = new Runnable() {
 		
 		@Override
 		public void run() {
-			// touchnum reaches 20 after slot 19 is shown, so it wraps to slot 0 before scanning.
-			if(touchnum >= 20){
-				touchnum = 0;
+			// warnIndex reaches 20 after slot 19 is shown, so it wraps to slot 0 before scanning.
+			if(warnIndex >= 20){
+				warnIndex = 0;
 				HandlerUI.getInstance().removeCallbacks(mCalTime);
 				HandlerUI.getInstance().postDelayed(mCalTime, 1000);
 			}
-			Log.v("zed", " UILZNissanCimaWarn --->>> touchnum == "+touchnum);
-			for (int i = touchnum; i < 20; i++) {
+			Log.v("zed", " UILZNissanCimaWarn --->>> warnIndex == "+warnIndex);
+			for (int i = warnIndex; i < 20; i++) {
 				if(WarnInfo[i] == 0){
-					touchnum++;
-					Log.v("zed", " UILZNissanCimaWarn ---for cycle>>> touchnum == "+touchnum);
+					warnIndex++;
+					Log.v("zed", " UILZNissanCimaWarn ---for cycle>>> warnIndex == "+warnIndex);
 					// No set slot is left up to 19, so it wraps around and tries again a second
 					// later.
-					if(touchnum >= 20){
-						touchnum = 0;
+					if(warnIndex >= 20){
+						warnIndex = 0;
 						// Brings the single image back if an image warning was shown in this
 						// cycle.
 						if(errflag){
-							((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setVisibility(View.VISIBLE);
-							((ImageView)sWarnContent.findViewById(R.id.layout_view1)).setVisibility(View.GONE);
-							((ImageView)sWarnContent.findViewById(R.id.layout_view2)).setVisibility(View.GONE);
-							((ImageView)sWarnContent.findViewById(R.id.layout_view3)).setVisibility(View.GONE);
-							((ImageView)sWarnContent.findViewById(R.id.layout_view4)).setVisibility(View.GONE);
-							((ImageView)sWarnContent.findViewById(R.id.layout_view5)).setVisibility(View.GONE);
+							sWarnContent.findViewById(R.id.iv_ax5_warn).setVisibility(View.VISIBLE);
+							sWarnContent.findViewById(R.id.layout_view1).setVisibility(View.GONE);
+							sWarnContent.findViewById(R.id.layout_view2).setVisibility(View.GONE);
+							sWarnContent.findViewById(R.id.layout_view3).setVisibility(View.GONE);
+							sWarnContent.findViewById(R.id.layout_view4).setVisibility(View.GONE);
+							sWarnContent.findViewById(R.id.layout_view5).setVisibility(View.GONE);
 						}
 						HandlerUI.getInstance().removeCallbacks(mCalTime);
 						HandlerUI.getInstance().postDelayed(mCalTime, 1000);
 					}
 				}else{
-					((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setVisibility(View.VISIBLE);
-					((ImageView)sWarnContent.findViewById(R.id.layout_view1)).setVisibility(View.GONE);
-					((ImageView)sWarnContent.findViewById(R.id.layout_view2)).setVisibility(View.GONE);
-					((ImageView)sWarnContent.findViewById(R.id.layout_view3)).setVisibility(View.GONE);
-					((ImageView)sWarnContent.findViewById(R.id.layout_view4)).setVisibility(View.GONE);
-					((ImageView)sWarnContent.findViewById(R.id.layout_view5)).setVisibility(View.GONE);
+					sWarnContent.findViewById(R.id.iv_ax5_warn).setVisibility(View.VISIBLE);
+					sWarnContent.findViewById(R.id.layout_view1).setVisibility(View.GONE);
+					sWarnContent.findViewById(R.id.layout_view2).setVisibility(View.GONE);
+					sWarnContent.findViewById(R.id.layout_view3).setVisibility(View.GONE);
+					sWarnContent.findViewById(R.id.layout_view4).setVisibility(View.GONE);
+					sWarnContent.findViewById(R.id.layout_view5).setVisibility(View.GONE);
 					// The overlays were just hidden, so each hit starts from the plain image;
-					// touchnum then selects the picture.
-					switch (touchnum) {
+					// warnIndex then selects the picture.
+					switch (warnIndex) {
 					case 0:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn1);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn1);
 						break;
 					case 1:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn2);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn2);
 						break;
 					case 2:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn3);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn3);
 						break;
 					case 3:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn4);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn4);
 						break;
 					case 4:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn5);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn5);
 						break;
 					case 5:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn6);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn6);
 						break;
 					case 6:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn7);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn7);
 						break;
 					case 7:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn8);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn8);
 						break;
 					case 8:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn9);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn9);
 						break;
 					case 9:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn10);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn10);
 						break;
 					case 10:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn11);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn11);
 						break;
 					case 11:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn12);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn12);
 						break;
 					case 12:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn13);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn13);
 						break;
 					case 13:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn14_1);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn14_1);
 						break;
 					case 14:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn15_1);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn15_1);
 						break;
 					// Slots 15-18 share one composite view: layout_view1 plus one overlay per set
-					// slot among layout_view2..5. Setting touchnum to 18 makes the increment below
+					// slot among layout_view2..5. Setting warnIndex to 18 makes the increment below
 					// land on 19, so the group takes a single tick per cycle.
 					case 15:
 					case 16:
@@ -219,51 +218,51 @@ public class UILZNissanCimaWarn {
 					case 18:
 						if (WarnInfo[15] != 0 || WarnInfo[16] != 0 || WarnInfo[17] != 0 || WarnInfo[18] != 0) {
 							doorflag = true;
-							((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setVisibility(View.GONE);
-							((ImageView)sWarnContent.findViewById(R.id.layout_view1)).setVisibility(View.VISIBLE);
+							sWarnContent.findViewById(R.id.iv_ax5_warn).setVisibility(View.GONE);
+							sWarnContent.findViewById(R.id.layout_view1).setVisibility(View.VISIBLE);
 							if(WarnInfo[15] != 0){
-								((ImageView)sWarnContent.findViewById(R.id.layout_view2)).setVisibility(View.VISIBLE);
+								sWarnContent.findViewById(R.id.layout_view2).setVisibility(View.VISIBLE);
 							}
 							if(WarnInfo[16] != 0){
-								((ImageView)sWarnContent.findViewById(R.id.layout_view3)).setVisibility(View.VISIBLE);
+								sWarnContent.findViewById(R.id.layout_view3).setVisibility(View.VISIBLE);
 							}
 							if(WarnInfo[17] != 0){
-								((ImageView)sWarnContent.findViewById(R.id.layout_view4)).setVisibility(View.VISIBLE);
+								sWarnContent.findViewById(R.id.layout_view4).setVisibility(View.VISIBLE);
 							}
 							if(WarnInfo[18] != 0){
-								((ImageView)sWarnContent.findViewById(R.id.layout_view5)).setVisibility(View.VISIBLE);
+								sWarnContent.findViewById(R.id.layout_view5).setVisibility(View.VISIBLE);
 							}
 						}else{
 							if(errflag){
-								((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setVisibility(View.VISIBLE);
-								((ImageView)sWarnContent.findViewById(R.id.layout_view1)).setVisibility(View.GONE);
+								sWarnContent.findViewById(R.id.iv_ax5_warn).setVisibility(View.VISIBLE);
+								sWarnContent.findViewById(R.id.layout_view1).setVisibility(View.GONE);
 								if(WarnInfo[15] != 0){
-									((ImageView)sWarnContent.findViewById(R.id.layout_view2)).setVisibility(View.GONE);
+									sWarnContent.findViewById(R.id.layout_view2).setVisibility(View.GONE);
 								}
 								if(WarnInfo[16] != 0){
-									((ImageView)sWarnContent.findViewById(R.id.layout_view3)).setVisibility(View.GONE);
+									sWarnContent.findViewById(R.id.layout_view3).setVisibility(View.GONE);
 								}
 								if(WarnInfo[17] != 0){
-									((ImageView)sWarnContent.findViewById(R.id.layout_view4)).setVisibility(View.GONE);
+									sWarnContent.findViewById(R.id.layout_view4).setVisibility(View.GONE);
 								}
 								if(WarnInfo[18] != 0){
-									((ImageView)sWarnContent.findViewById(R.id.layout_view5)).setVisibility(View.GONE);
+									sWarnContent.findViewById(R.id.layout_view5).setVisibility(View.GONE);
 								}
 							}
 						}
-						touchnum = 18;
+						warnIndex = 18;
 						break;
 					case 19:
 						errflag = true;
-						((ImageView)sWarnContent.findViewById(R.id.iv_ax5_warn)).setBackgroundResource(R.drawable.ic_lz_cima_warn21);
+						sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.ic_lz_cima_warn21);
 						break;
 					default:
 						break;
 					}
-					touchnum++;
+					warnIndex++;
 					HandlerUI.getInstance().removeCallbacks(mCalTime);
 					HandlerUI.getInstance().postDelayed(mCalTime, 1000);
-					// Stops after one shown warning; the next tick continues from touchnum.
+					// Stops after one shown warning; the next tick continues from warnIndex.
 					break;
 				}
 			}

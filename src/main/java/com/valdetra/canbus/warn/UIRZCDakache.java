@@ -30,7 +30,7 @@ public class UIRZCDakache {
 		if (sWarnContent != null) {
 			 if (DataCanbus.DATA[157] != 0 || DataCanbus.DATA[158] != 0 || DataCanbus.DATA[159] != 0 || DataCanbus.DATA[160] != 0) {
 				WarnUtils.showWindow();
-				WarnUtils.postDimiss(10000);
+				WarnUtils.postDismiss(10000);
 			} else {
 				if ((sWarnContent != null) && localWindow.isShowing()) {
 					localWindow.dismiss();

@@ -30,7 +30,7 @@ public class UIRZCRomeoMode {
 		if (sWarnContent != null) {
 			if (DataCanbus.DATA[147] == 1) {
 				WarnUtils.showWindow();
-				WarnUtils.postDimiss(8000);
+				WarnUtils.postDismiss(8000);
 			}
 		}
 		

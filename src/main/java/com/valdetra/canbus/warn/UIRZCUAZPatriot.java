@@ -2,7 +2,6 @@ package com.valdetra.canbus.warn;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.valdetra.canbus.R;
@@ -39,7 +38,7 @@ public class UIRZCUAZPatriot {
             }
         }else {
         	 WarnUtils.showWindow();
-             WarnUtils.postDimiss(5000);
+             WarnUtils.postDismiss(5000);
         }
         
 	}
@@ -52,20 +51,16 @@ public class UIRZCUAZPatriot {
 		 // Values other than 1 to 4 keep the previous image.
 		 switch (value) {
 		case 1:
-			ImageView iv_gwm_warn3 = (ImageView) sWarnContent.findViewById(R.id.iv_ax5_warn);
-			iv_gwm_warn3.setBackgroundResource(R.drawable.patriot_info1);
+			sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.patriot_info1);
 			break;
 		case 2:
-			ImageView iv_gwm_warn2 = (ImageView) sWarnContent.findViewById(R.id.iv_ax5_warn);
-			iv_gwm_warn2.setBackgroundResource(R.drawable.patriot_info2);
+			sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.patriot_info2);
 			break;
 		case 3:
-			ImageView iv_gwm_warn1 = (ImageView) sWarnContent.findViewById(R.id.iv_ax5_warn);
-			iv_gwm_warn1.setBackgroundResource(R.drawable.patriot_info3);
+			sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.patriot_info3);
 			break;
 		case 4:
-			ImageView iv_gwm_warn4 = (ImageView) sWarnContent.findViewById(R.id.iv_ax5_warn);
-			iv_gwm_warn4.setBackgroundResource(R.drawable.patriot_info4);
+			sWarnContent.findViewById(R.id.iv_ax5_warn).setBackgroundResource(R.drawable.patriot_info4);
 			break;
 
 		default:
@@ -73,7 +68,6 @@ public class UIRZCUAZPatriot {
 		}
 		  // The other tip classes also use WarnUtils.getWindow(), so the content view is set again
 		  // on each call.
-		  PopupWindow sWarnWindow = WarnUtils.getWindow();
-		  sWarnWindow.setContentView(sWarnContent);
+		  WarnUtils.getWindow().setContentView(sWarnContent);
 	}
 }

@@ -35,9 +35,9 @@ public class UIRzcJiliRadarDriveMode {
                 sWarnWindow.dismiss();
             }
         }else {
-        	 // Every nonzero value shows the window again and hands postDimiss a 5000 delay.
+        	 // Every nonzero value shows the window again and hands postDismiss a 5000 delay.
         	 WarnUtils.showWindow();
-             WarnUtils.postDimiss(5000);
+             WarnUtils.postDismiss(5000);
         }
         
 	}
@@ -50,35 +50,28 @@ public class UIRzcJiliRadarDriveMode {
 		 // Nonzero values outside 1 to 6 still show the window, with the last label that was set.
 		 switch (value) {
 		case 1:
-			TextView tv_ax5_text5 = (TextView) sWarnContent.findViewById(R.id.tv_ax5_text);
-			tv_ax5_text5.setText(R.string.str_driving_comfort);
+			((TextView) sWarnContent.findViewById(R.id.tv_ax5_text)).setText(R.string.str_driving_comfort);
 			break;
 		case 2:
-			TextView tv_ax5_text4 = (TextView) sWarnContent.findViewById(R.id.tv_ax5_text);
-			tv_ax5_text4.setText(R.string.str_driving_eco);
+			((TextView) sWarnContent.findViewById(R.id.tv_ax5_text)).setText(R.string.str_driving_eco);
 			break;
 		case 3:
-			TextView tv_ax5_text3 = (TextView) sWarnContent.findViewById(R.id.tv_ax5_text);
-			tv_ax5_text3.setText(R.string.str_driving_sport);
+			((TextView) sWarnContent.findViewById(R.id.tv_ax5_text)).setText(R.string.str_driving_sport);
 			break;
 		case 4:
-			TextView tv_ax5_text2= (TextView) sWarnContent.findViewById(R.id.tv_ax5_text);
-			tv_ax5_text2.setText(R.string.str_17_off_road);
+			((TextView) sWarnContent.findViewById(R.id.tv_ax5_text)).setText(R.string.str_17_off_road);
 			break;
 		case 5:
-			TextView tv_ax5_text1= (TextView) sWarnContent.findViewById(R.id.tv_ax5_text);
-			tv_ax5_text1.setText(R.string.str_17_snow);
+			((TextView) sWarnContent.findViewById(R.id.tv_ax5_text)).setText(R.string.str_17_snow);
 			break;
 		case 6:
-			TextView tv_ax5_text0= (TextView) sWarnContent.findViewById(R.id.tv_ax5_text);
-			tv_ax5_text0.setText(R.string.str_mud_ruts);
+			((TextView) sWarnContent.findViewById(R.id.tv_ax5_text)).setText(R.string.str_mud_ruts);
 			break;
 		default:
 			break;
 		}
 		  // The other tip classes also use WarnUtils.getWindow(), so this content is set again on
 		  // every call.
-		  PopupWindow sWarnWindow = WarnUtils.getWindow();
-		  sWarnWindow.setContentView(sWarnContent);
+		  WarnUtils.getWindow().setContentView(sWarnContent);
 	}
 }

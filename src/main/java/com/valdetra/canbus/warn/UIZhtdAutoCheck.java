@@ -29,7 +29,7 @@ public class UIZhtdAutoCheck {
 
     /**
      * Parameters are (value, updateCode), the reverse of the other tip classes. Showing depends
-     * only on DATA[189]. No timed dismiss is posted, so the window stays up until Hideindow.
+     * only on DATA[189]. No timed dismiss is posted, so the window stays up until hideWindow.
      */
     public void showWindowTip(int value,int updateCode) {
         WarnUtils.getWindow();
@@ -42,9 +42,8 @@ public class UIZhtdAutoCheck {
     /**
      * Dismisses whether or not the window is showing. This is the only place this class closes it.
      */
-    public void Hideindow(){
-        PopupWindow sWarnWindow = WarnUtils.getWindow();
-        sWarnWindow.dismiss();
+    public void hideWindow(){
+        WarnUtils.getWindow().dismiss();
     }
 
     private void initTip(int value, int updateCode) {
@@ -65,30 +64,28 @@ public class UIZhtdAutoCheck {
                     case 0xb0:
                     case 0xb1:
                     case 0xbc:
-                        TextView tv_ax5_text1 = (TextView) sWarnContent
+                        TextView tv_text1 = (TextView) sWarnContent
                                 .findViewById(R.id.tv_text1);
                         if (value == 0) {
-                            tv_ax5_text1.setText("0:1280*480");
+                            tv_text1.setText("0:1280*480");
                         } else if (value == 1) {
-                            tv_ax5_text1.setText("1:800*480");
+                            tv_text1.setText("1:800*480");
                         } else if (value == 8) {
-                            tv_ax5_text1.setText("8:1920*720");
+                            tv_text1.setText("8:1920*720");
                         } else if (value == 9) {
-                            tv_ax5_text1.setText("9:1280*720");
+                            tv_text1.setText("9:1280*720");
                         } else if (value == 0x0c) {
-                            tv_ax5_text1.setText("12:480*240");
+                            tv_text1.setText("12:480*240");
                         } else if (value == 0xb0) {
-                            tv_ax5_text1.setText("B0:LX800*480");
+                            tv_text1.setText("B0:LX800*480");
                         } else if (value == 0xb1) {
-                            tv_ax5_text1.setText("B1:LX800*480");
+                            tv_text1.setText("B1:LX800*480");
                         } else if (value == 0xbc) {
-                            tv_ax5_text1.setText("BC:LX480*240");
+                            tv_text1.setText("BC:LX480*240");
                         }
                         break;
                     default:
-                        TextView tv_ax5_text3 = (TextView) sWarnContent
-                                .findViewById(R.id.tv_text1);
-                        tv_ax5_text3.setText("----");
+                        ((TextView) sWarnContent.findViewById(R.id.tv_text1)).setText("----");
                         break;
                 }
                 break;
@@ -117,26 +114,21 @@ public class UIZhtdAutoCheck {
                 int vact = DataCanbus.DATA[0xb7];
                 int vtotal = DataCanbus.DATA[0xb8];
                 int pclk = DataCanbus.DATA[0xb9];
-                TextView tv_ax5_text4 = (TextView) sWarnContent
-                        .findViewById(R.id.tv_text2);
-                tv_ax5_text4.setText("Hfps: " + hfps + "  Hs: " + hs + "  Hbp: "
+                ((TextView) sWarnContent.findViewById(R.id.tv_text2)).setText("Hfps: " + hfps + "  Hs: " + hs + "  Hbp: "
                         + hbp + "  Hact: " + hact + "  Htotal: " + htotal + "  Vfp: "
                         + vfp + "  Vs: " + vs + "  Vbp: " + vbp + "  Vact: " + vact
                         + "  Vtotal: " + vtotal + "  Pclk: " + pclk);
                 break;
             case 0xba:
-                TextView tv_ax5_text2 = (TextView) sWarnContent
-                        .findViewById(R.id.tv_text3);
                 // Lowercase hex with no padding: 26 gives "Sync: 0x1a". A negative value prints as
                 // eight hex digits, so -1 gives "Sync: 0xffffffff".
-                tv_ax5_text2.setText("Sync: 0x"+Integer.toHexString(value));
+                ((TextView) sWarnContent.findViewById(R.id.tv_text3)).setText("Sync: 0x"+Integer.toHexString(value));
                 break;
             default:
                 break;
         }
         // The other tip classes also use WarnUtils.getWindow(), so the content view is set again
         // on each call.
-        PopupWindow sWarnWindow = WarnUtils.getWindow();
-        sWarnWindow.setContentView(sWarnContent);
+        WarnUtils.getWindow().setContentView(sWarnContent);
     }
 }

@@ -69,7 +69,7 @@ public class WarnUtils {
 					break;
 				case 0x000101C2:
 					if (updateCode == 189 && value == 0) {
-						UIZhtdAutoCheck.getInstance().Hideindow();
+						UIZhtdAutoCheck.getInstance().hideWindow();
 					} else if (updateCode >= 0xae && updateCode <= 0xba || updateCode == 189) {
 						UIZhtdAutoCheck.getInstance().showWindowTip(value, updateCode);
 					}
@@ -106,7 +106,7 @@ public class WarnUtils {
 	}
 
 	/** Dismisses the popup after ms; a later call replaces an earlier one. */
-	public static void postDimiss(int ms) {
+	public static void postDismiss(int ms) {
 		HandlerUI.getInstance().removeCallbacks(DISMISS);
 		HandlerUI.getInstance().postDelayed(DISMISS, ms);
 	}
