@@ -1,6 +1,7 @@
 package com.valdetra.ui.air;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -71,7 +72,7 @@ public abstract class AirBase extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = TheApp.getScreenWidth();
-		int height = TheApp.getConfiguration() == 1 || mContentWidth != 1024
+		int height = TheApp.getConfiguration() == Configuration.ORIENTATION_PORTRAIT || mContentWidth != 1024
 				? width * mContentHeight / mContentWidth
 				: TheApp.getScreenHeight() * mContentHeight / 600;
 		setMeasuredDimension(width, height);

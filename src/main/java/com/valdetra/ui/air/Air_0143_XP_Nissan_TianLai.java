@@ -142,9 +142,9 @@ public class Air_0143_XP_Nissan_TianLai extends AirBase {
 		// Portrait scales both axes by width/1024 to keep the aspect ratio. Landscape stretches to
 		// a 1024x600 reference, e.g. 1280x720 gives 1.25 by 1.2.
 		if (TheApp.getConfiguration() == Configuration.ORIENTATION_PORTRAIT) {
-			canvas.scale((float) TheApp.getScreenWidth() / 1024f, (float) TheApp.getScreenWidth() / 1024f);
+			canvas.scale(TheApp.getScreenWidth() / 1024f, TheApp.getScreenWidth() / 1024f);
 		} else {
-			canvas.scale((float) TheApp.getScreenWidth() / 1024f, (float) TheApp.getScreenHeight() / 600f);
+			canvas.scale(TheApp.getScreenWidth() / 1024f, TheApp.getScreenHeight() / 600f);
 		}
 		canvas.drawBitmap(mContent, 0.0f, 0.0f, mPaint);
 		canvas.restore();

@@ -72,15 +72,15 @@ public class Air_0246_WC_20Baojun530 extends AirBase {
 		if(DATA[16]!=0){
 			srPath.addRect(378,92,474,162,Path.Direction.CW);
 		}
-		int air_can_condrtion_value = DATA[21];
-		if(air_can_condrtion_value<0){
-			air_can_condrtion_value = 0;
-		}else if(air_can_condrtion_value>=7){
-			air_can_condrtion_value = 7;
+		int fanLevel = DATA[21];
+		if(fanLevel<0){
+			fanLevel = 0;
+		}else if(fanLevel>=7){
+			fanLevel = 7;
 		}
 		// The bar grows 19.4 px per level from x=682, e.g. level 3 ends at 740.2. With level 0 the
 		// rectangle has no width.
-		srPath.addRect(682, 90, 682+ (air_can_condrtion_value*19.4f), 156,Path.Direction.CW);
+		srPath.addRect(682, 90, 682+ (fanLevel*19.4f), 156,Path.Direction.CW);
 
 		mPath.op(srPath, Path.Op.UNION);
 
@@ -109,8 +109,8 @@ public class Air_0246_WC_20Baojun530 extends AirBase {
 		}else{
 			// 5*value/10 shows half-degree steps, e.g. 45 gives "22.5". Negative values -1 to -3
 			// are handled above as NO, LO and HI.
-			float mLTemp = 5*DATA[27];
-			c.drawText((mLTemp/10+""), 70, 142, mPaint);
+			float temp = 5*DATA[27];
+			c.drawText((temp/10+""), 70, 142, mPaint);
 		}
 
 		// 右侧温度，同样显示 DATA[27]
@@ -121,17 +121,17 @@ public class Air_0246_WC_20Baojun530 extends AirBase {
 		}else if(DATA[27]==-3){
 			c.drawText("HI", 920, 142, mPaint);
 		}else{
-			float mLTemp =5*DATA[27];
-			c.drawText((mLTemp/10+""), 920, 142, mPaint);
+			float temp =5*DATA[27];
+			c.drawText((temp/10+""), 920, 142, mPaint);
 		}
 
 		canvas.save();
 		// Portrait keeps the aspect ratio using width/1024. Landscape scales to a 1024x600
 		// reference.
 		if (TheApp.getConfiguration() == Configuration.ORIENTATION_PORTRAIT) {
-			canvas.scale((float) TheApp.getScreenWidth() / 1024f, (float) TheApp.getScreenWidth() / 1024f);
+			canvas.scale(TheApp.getScreenWidth() / 1024f, TheApp.getScreenWidth() / 1024f);
 		} else {
-			canvas.scale((float) TheApp.getScreenWidth() / 1024f, (float) TheApp.getScreenHeight() / 600f);
+			canvas.scale(TheApp.getScreenWidth() / 1024f, TheApp.getScreenHeight() / 600f);
 		}
 		canvas.drawBitmap(mContent, 0.0f, 0.0f, mPaint);
 		canvas.restore();

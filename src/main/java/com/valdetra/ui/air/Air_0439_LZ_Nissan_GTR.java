@@ -1,7 +1,9 @@
 package com.valdetra.ui.air;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Region;
@@ -31,18 +33,18 @@ public class Air_0439_LZ_Nissan_GTR extends AirBase {
 	
 	@Override
 	protected void onDraw(Canvas canvas) {
-        Canvas canvas3 = this.mContentCanvas;
+        Canvas cv = this.mContentCanvas;
         // The content canvas is reused every frame, so REPLACE resets any clip left from the last
         // frame before clearing.
-        canvas3.clipRect(this.mRectDrawable, Region.Op.REPLACE);
-        canvas3.drawColor(0, PorterDuff.Mode.CLEAR);
+        cv.clipRect(this.mRectDrawable, Region.Op.REPLACE);
+        cv.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-        boolean need_rewidget = false;
+        boolean needRedraw = false;
         // Saved so the highlight clip can be undone before the normal image is clipped.
-        canvas3.save();
+        cv.save();
         this.mPath.reset();
         this.srPath.reset();
-        canvas3.clipRect(this.mRectDrawable);
+        cv.clipRect(this.mRectDrawable);
 
         // Collect the regions of the highlight image that reflect active states
         if (DATA[10] != 0) {
@@ -88,35 +90,35 @@ public class Air_0439_LZ_Nissan_GTR extends AirBase {
 
         // mPath was reset above, so this union just copies the lit regions.
         this.mPath.op(this.srPath, Path.Op.UNION);
-        canvas3.clipPath(this.mPath);
+        cv.clipPath(this.mPath);
 
-        this.mDrawableHighlight.draw(canvas3);
+        this.mDrawableHighlight.draw(cv);
         
         // Draw the normal image everywhere outside the highlighted regions
-        canvas3.restore();
+        cv.restore();
         this.srPath.reset();
         this.srPath.addRect(this.mRectDrawable, Path.Direction.CW);
         // XOR with the whole drawable rect keeps only the part outside the lit regions, so each
         // pixel shows exactly one image. With nothing lit, the normal image fills everything.
         this.mPath.op(this.srPath, Path.Op.XOR);
 
-        canvas3.clipRect(this.mRectDrawable);
-        canvas3.clipPath(this.mPath);
-        this.mDrawableNormal.draw(canvas3);
+        cv.clipRect(this.mRectDrawable);
+        cv.clipPath(this.mPath);
+        this.mDrawableNormal.draw(cv);
 
         this.mPaint.setTextSize(30.0f);
-        canvas3.drawText(String.valueOf(DATA[21]), 672f, 114f, this.mPaint);
+        cv.drawText(String.valueOf(DATA[21]), 672f, 114f, this.mPaint);
 
         this.mPaint.setTextSize(22.0f);
         switch (DATA[27]) {
             case -3:
-                canvas3.drawText("HI", 48f, 115f, this.mPaint);
+                cv.drawText("HI", 48f, 115f, this.mPaint);
                 break;
             case -2:
-                canvas3.drawText("LO", 48f, 115f, this.mPaint);
+                cv.drawText("LO", 48f, 115f, this.mPaint);
                 break;
             case -1:
-                canvas3.drawText("NO", 48f, 115f, this.mPaint);
+                cv.drawText("NO", 48f, 115f, this.mPaint);
                 break;
             default:
                 // Raw values from 0x30 upward wrap to negatives; each step is 0.5 degrees from 17.5
@@ -124,40 +126,40 @@ public class Air_0439_LZ_Nissan_GTR extends AirBase {
                 // Each raw step is 0.5 degrees from 17.5: raw 3 gives 19.0, and raw 0x30 becomes
                 // -3, giving 16.0. Codes -1 to -3 show text instead.
                 float f = (temp * 5 + 175) * 0.1f;
-                canvas3.drawText(new StringBuilder(String.valueOf(f)).toString(), 48f, 115f, this.mPaint);
+                cv.drawText(String.valueOf(f), 48f, 115f, this.mPaint);
                 break;
         }
         switch (DATA[28]) {
             case -3:
-                canvas3.drawText("HI", 940f, 115f, this.mPaint);
+                cv.drawText("HI", 940f, 115f, this.mPaint);
                 break;
             case -2:
-                canvas3.drawText("LO", 940f, 115f, this.mPaint);
+                cv.drawText("LO", 940f, 115f, this.mPaint);
                 break;
             case -1:
-                canvas3.drawText("NO", 940f, 115f, this.mPaint);
+                cv.drawText("NO", 940f, 115f, this.mPaint);
                 break;
             default:
                 int temp = DATA[28] >= 0x30 ? DATA[28] - 0x33 : DATA[28];
                 float f = (temp * 5 + 175) * 0.1f;
-                canvas3.drawText(new StringBuilder(String.valueOf(f)).toString(), 940f, 115f, this.mPaint);    
+                cv.drawText(String.valueOf(f), 940f, 115f, this.mPaint);    
                 break;
         }
 
         canvas.save();
-        if (TheApp.getConfiguration() == 1) {
-            // Configuration 1 scales evenly by width. Otherwise height is scaled against 600
+        if (TheApp.getConfiguration() == Configuration.ORIENTATION_PORTRAIT) {
+            // Portrait scales evenly by width. Otherwise height is scaled against 600
             // separately.
-            float scale = ((float) TheApp.getScreenWidth()) / ((float) mContentWidth);
+            float scale = TheApp.getScreenWidth() / (float) mContentWidth;
             canvas.scale(scale, scale);
         } else {
-            canvas.scale(((float) TheApp.getScreenWidth()) / ((float) mContentWidth), TheApp.getScreenHeight() / 600.0f);
+            canvas.scale(TheApp.getScreenWidth() / (float) mContentWidth, TheApp.getScreenHeight() / 600.0f);
         }
         
 
         canvas.drawBitmap(mContent, 0.0f, 0.0f, this.mPaint);
         canvas.restore();
-        if (need_rewidget) {
+        if (needRedraw) {
             invalidate();
         }
     }

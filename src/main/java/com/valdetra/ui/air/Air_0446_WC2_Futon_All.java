@@ -151,7 +151,7 @@ public class Air_0446_WC2_Futon_All extends AirBase {
 			// height against a 600 px reference.
 			canvas.scale(TheApp.getScreenWidth() / (float)mContentWidth, TheApp.getScreenWidth() / (float)mContentWidth);
 		}else {
-			canvas.scale(TheApp.getScreenWidth() / (float)mContentWidth, TheApp.getScreenHeight() / (float)600);
+			canvas.scale(TheApp.getScreenWidth() / (float)mContentWidth, TheApp.getScreenHeight() / 600f);
 		}
 		canvas.drawBitmap(mContent, 0, 0, mPaint);
 		canvas.restore();

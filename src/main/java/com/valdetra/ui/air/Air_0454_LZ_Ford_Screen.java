@@ -204,7 +204,7 @@ public class Air_0454_LZ_Ford_Screen extends AirBase {
 		if (TheApp.getConfiguration() == Configuration.ORIENTATION_PORTRAIT) {
 			canvas.scale(TheApp.getScreenWidth() / (float) mContentWidth, TheApp.getScreenWidth() / (float) mContentWidth);
 		} else {
-			canvas.scale(TheApp.getScreenWidth() / (float) mContentWidth, TheApp.getScreenHeight() / (float) 600);
+			canvas.scale(TheApp.getScreenWidth() / (float) mContentWidth, TheApp.getScreenHeight() / 600f);
 		}
 		canvas.drawBitmap(mContent, 0, 0, mPaint);
 		canvas.restore();

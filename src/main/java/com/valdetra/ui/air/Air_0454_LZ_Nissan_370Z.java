@@ -3,6 +3,7 @@ package com.valdetra.ui.air;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Region;
@@ -32,7 +33,7 @@ public class Air_0454_LZ_Nissan_370Z extends AirBase {
         // REPLACE discards the clip left on the shared content canvas by the previous frame, so
         // CLEAR below wipes the whole 1024x173 bitmap before redrawing.
         c.clipRect(mRectDrawable, Region.Op.REPLACE);
-        c.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         boolean need_flush = false;
 

@@ -3,6 +3,7 @@ package com.valdetra.ui.air;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Region;
@@ -33,7 +34,7 @@ public class Air_0454_LZ_Touareg_Screen extends AirBase {
         // REPLACE resets the clip that the previous frame left on the shared canvas, so the whole
         // bitmap is cleared.
         c.clipRect(mRectDrawable, Region.Op.REPLACE);
-        c.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         boolean need_flush = false;
 

@@ -3,6 +3,7 @@ package com.valdetra.ui.air;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Region;
@@ -36,7 +37,7 @@ public class Air_0454_OD_QichenD60EV extends AirBase {
         final Canvas c = mContentCanvas;
         // REPLACE drops the clip kept from the previous frame so CLEAR empties the full bitmap.
         c.clipRect(mRectDrawable, Region.Op.REPLACE);
-        c.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         boolean need_flush = false;
 

@@ -1,7 +1,9 @@
 package com.valdetra.ui.air;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Region;
@@ -40,7 +42,7 @@ public class Air_0454_OD_Raeton_All extends AirBase {
         c.clipRect(mRectDrawable, Region.Op.REPLACE);
         // The REPLACE clip drops any clip left from the last frame, so this clear wipes the whole
         // bitmap.
-        c.drawColor(0, PorterDuff.Mode.CLEAR);
+        c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         // Restored after the highlight pass, so the complement clip below is not intersected with
         // the union.
@@ -154,9 +156,9 @@ public class Air_0454_OD_Raeton_All extends AirBase {
         }
 
         canvas.save();
-        // Configuration 1 scales both axes by width to keep the aspect. Otherwise the 1024x600
+        // Portrait scales both axes by width to keep the aspect. Otherwise the 1024x600
         // layout stretches to the screen.
-        if (TheApp.getConfiguration() == 1) {
+        if (TheApp.getConfiguration() == Configuration.ORIENTATION_PORTRAIT) {
             canvas.scale(TheApp.getScreenWidth() / 1024f,
                     TheApp.getScreenWidth() / 1024f);
         } else {

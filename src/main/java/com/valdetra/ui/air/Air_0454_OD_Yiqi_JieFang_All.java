@@ -1,7 +1,9 @@
 package com.valdetra.ui.air;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Region;
@@ -36,7 +38,7 @@ public class Air_0454_OD_Yiqi_JieFang_All extends AirBase {
         Canvas c = mContentCanvas;
         // 清空显示数据
         c.clipRect(mRectDrawable, Region.Op.REPLACE);
-        c.drawColor(0, PorterDuff.Mode.CLEAR);
+        c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         c.save();
 
@@ -117,8 +119,8 @@ public class Air_0454_OD_Yiqi_JieFang_All extends AirBase {
         }
 
         canvas.save();
-        // Configuration 1 scales uniformly by width. Otherwise the layout stretches to 1024x600.
-        if (TheApp.getConfiguration() == 1) {
+        // Portrait scales uniformly by width. Otherwise the layout stretches to 1024x600.
+        if (TheApp.getConfiguration() == Configuration.ORIENTATION_PORTRAIT) {
             canvas.scale(TheApp.getScreenWidth() / 1024f,
                     TheApp.getScreenWidth() / 1024f);
         } else {

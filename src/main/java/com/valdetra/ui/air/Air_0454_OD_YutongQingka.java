@@ -1,7 +1,9 @@
 package com.valdetra.ui.air;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Region;
@@ -39,7 +41,7 @@ public class Air_0454_OD_YutongQingka extends AirBase {
         // 清空显示数据
         c.clipRect(mRectDrawable, Region.Op.REPLACE);
         // The REPLACE clip resets any leftover clip, so the clear covers the whole bitmap.
-        c.drawColor(0, PorterDuff.Mode.CLEAR);
+        c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         c.save();
 
@@ -138,8 +140,8 @@ public class Air_0454_OD_YutongQingka extends AirBase {
         }
 
         canvas.save();
-        // Configuration 1 keeps the aspect by scaling both axes by width.
-        if (TheApp.getConfiguration() == 1) {
+        // Portrait keeps the aspect by scaling both axes by width.
+        if (TheApp.getConfiguration() == Configuration.ORIENTATION_PORTRAIT) {
             canvas.scale(TheApp.getScreenWidth() / 1024f,
                     TheApp.getScreenWidth() / 1024f);
         } else {

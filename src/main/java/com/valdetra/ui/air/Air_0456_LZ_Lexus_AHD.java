@@ -1,7 +1,9 @@
 package com.valdetra.ui.air;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Region;
@@ -15,8 +17,8 @@ import com.valdetra.canbus.TheApp;
  * and the frame is scaled to the screen.
  */
 public class Air_0456_LZ_Lexus_AHD extends AirBase {
-    public Air_0456_LZ_Lexus_AHD(Context mContext) {
-        super(mContext);
+    public Air_0456_LZ_Lexus_AHD(Context context) {
+        super(context);
     }
 
     protected void initSize() {
@@ -35,7 +37,7 @@ public class Air_0456_LZ_Lexus_AHD extends AirBase {
         // REPLACE drops the path clip left by the previous frame's last steps, which are never
         // restored. CLEAR then wipes the old frame.
         cv.clipRect(this.mRectDrawable, Region.Op.REPLACE);
-        cv.drawColor(0, PorterDuff.Mode.CLEAR);
+        cv.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         boolean bInvalidate = false;
 
         cv.save();
@@ -113,20 +115,18 @@ public class Air_0456_LZ_Lexus_AHD extends AirBase {
         cv.clipPath(this.mPath);
         this.mDrawableNormal.draw(cv);
 
-        String argStr;
         this.mPaint.setTextSize(30f);
         i = DATA[21];
-        argStr = new StringBuilder(String.valueOf(i)).toString();
-        cv.drawText(argStr, 672, 114f, this.mPaint);
+        cv.drawText(String.valueOf(i), 672, 114f, this.mPaint);
         if ((DATA[29] & 8) != 0) {
             // Bit 3 set means a 4-bit two's-complement value, so 16 minus it is the count, e.g. 13
             // shows "3" at 207 and "0" at 106. This only holds for 0..15.
             i = 16 - DATA[29];
             cv.drawText("0", 106f, 51f, this.mPaint);
-            cv.drawText(new StringBuilder(String.valueOf(i)).toString(), 207f, 51f, this.mPaint);
+            cv.drawText(String.valueOf(i), 207f, 51f, this.mPaint);
         } else if ((DATA[29] & 7) != 0) {
             i = DATA[29];
-            cv.drawText(new StringBuilder(String.valueOf(i)).toString(), 106f, 51f, this.mPaint);
+            cv.drawText(String.valueOf(i), 106f, 51f, this.mPaint);
             cv.drawText("0", 207f, 51f, this.mPaint);
         } else {
             cv.drawText("0", 106f, 51f, this.mPaint);
@@ -137,10 +137,10 @@ public class Air_0456_LZ_Lexus_AHD extends AirBase {
             // 1..7 go to 911.
             i = 16 - DATA[30];
             cv.drawText("0", 911f, 51f, this.mPaint);
-            cv.drawText(new StringBuilder(String.valueOf(i)).toString(), 809f, 51f, this.mPaint);
+            cv.drawText(String.valueOf(i), 809f, 51f, this.mPaint);
         } else if ((DATA[30] & 7) != 0) {
             i = DATA[30];
-            cv.drawText(new StringBuilder(String.valueOf(i)).toString(), 911f, 51f, this.mPaint);
+            cv.drawText(String.valueOf(i), 911f, 51f, this.mPaint);
             cv.drawText("0", 809f, 51f, this.mPaint);
         } else {
             cv.drawText("0", 809f, 51f, this.mPaint);
@@ -179,8 +179,7 @@ public class Air_0456_LZ_Lexus_AHD extends AirBase {
                     i = ((i * 9 / 5) + 320) / 10 * 10;
                 }
                 // The value is in tenths: 225 shows "22.5".
-                argStr = new StringBuilder(String.valueOf(i / 10.0f)).toString();
-                cv.drawText(argStr, 48f, 115f, this.mPaint);
+                cv.drawText(String.valueOf(i / 10.0f), 48f, 115f, this.mPaint);
                 break;
         }
         i = DATA[28];
@@ -198,18 +197,17 @@ public class Air_0456_LZ_Lexus_AHD extends AirBase {
                 if (DATA[37] == 0 && SystemProperties.getInt("persist.fyt.temperature", 0) == 1) {
                     i = ((i * 9 / 5) + 320) / 10 * 10;
                 }
-                argStr = new StringBuilder(String.valueOf(i / 10.0f)).toString();
-                cv.drawText(argStr, 940f, 115f, this.mPaint);
+                cv.drawText(String.valueOf(i / 10.0f), 940f, 115f, this.mPaint);
                 break;
         }
 
         canvas.save();
-        // Configuration 1 scales both axes by width/1024, keeping proportions. Otherwise the
+        // Portrait scales both axes by width/1024, keeping proportions. Otherwise the
         // height is scaled against 600, e.g. 1280x720 gives 1.25 by 1.2.
-        if (TheApp.getConfiguration() == 1) {
-            canvas.scale(((float) TheApp.getScreenWidth()) / 1024.0f, ((float) TheApp.getScreenWidth()) / 1024.0f);
+        if (TheApp.getConfiguration() == Configuration.ORIENTATION_PORTRAIT) {
+            canvas.scale(TheApp.getScreenWidth() / 1024.0f, TheApp.getScreenWidth() / 1024.0f);
         } else {
-            canvas.scale(((float) TheApp.getScreenWidth()) / 1024.0f, ((float) TheApp.getScreenHeight()) / 600.0f);
+            canvas.scale(TheApp.getScreenWidth() / 1024.0f, TheApp.getScreenHeight() / 600.0f);
         }
         canvas.drawBitmap(this.mContent, 0.0f, 0.0f, this.mPaint);
         canvas.restore();

@@ -1,7 +1,9 @@
 package com.valdetra.ui.air;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Region;
@@ -14,8 +16,8 @@ import com.valdetra.canbus.TheApp;
  */
 public class Air_0456_OD__Xugong_HanjieQingka extends AirBase {
 
-    public Air_0456_OD__Xugong_HanjieQingka(Context mContext) {
-        super(mContext);
+    public Air_0456_OD__Xugong_HanjieQingka(Context context) {
+        super(context);
     }
 
     protected void initSize() {
@@ -34,7 +36,7 @@ public class Air_0456_OD__Xugong_HanjieQingka extends AirBase {
         // REPLACE clears the clip left from the last frame, which is never restored; CLEAR wipes
         // the old pixels.
         cv.clipRect(this.mRectDrawable, Region.Op.REPLACE);
-        cv.drawColor(0, PorterDuff.Mode.CLEAR);
+        cv.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         boolean bInvalidate = false;
 
         cv.save();
@@ -99,7 +101,7 @@ public class Air_0456_OD__Xugong_HanjieQingka extends AirBase {
 
         this.mPaint.setTextSize(30.0f);
         i = DATA[21];
-        cv.drawText(new StringBuilder(String.valueOf(i)).toString(), 672f, 114f, this.mPaint);
+        cv.drawText(String.valueOf(i), 672f, 114f, this.mPaint);
 
         this.mPaint.setTextSize(22.0f);
         i = DATA[27];
@@ -116,8 +118,7 @@ public class Air_0456_OD__Xugong_HanjieQingka extends AirBase {
                 break;
             default:
                 // The value is in tenths: 225 shows "22.5".
-                String argStr = new StringBuilder(String.valueOf(i / 10f)).toString();
-                cv.drawText(new StringBuilder(String.valueOf(argStr)).toString(), 48f, 115f, this.mPaint);
+                cv.drawText(String.valueOf(i / 10f), 48f, 115f, this.mPaint);
                 break;
         }
 
@@ -133,19 +134,18 @@ public class Air_0456_OD__Xugong_HanjieQingka extends AirBase {
                 cv.drawText("NO", 940f, 115f, this.mPaint);
                 break;
             default:
-                String tempStr = new StringBuilder(String.valueOf(i / 10f)).toString();
-                cv.drawText(new StringBuilder(String.valueOf(tempStr)).toString(), 940f, 115f, this.mPaint);
+                cv.drawText(String.valueOf(i / 10f), 940f, 115f, this.mPaint);
                 break;
         }
 
 
         canvas.save();
-        // mContentWidth is 1024 from initSize. Configuration 1 keeps proportions; otherwise the
+        // mContentWidth is 1024 from initSize. Portrait keeps proportions; otherwise the
         // height scales by screen height/600.
-        if (TheApp.getConfiguration() == 1) {
+        if (TheApp.getConfiguration() == Configuration.ORIENTATION_PORTRAIT) {
             canvas.scale(((float) TheApp.getScreenWidth()) / this.mContentWidth, ((float) TheApp.getScreenWidth()) / this.mContentWidth);
         } else {
-            canvas.scale(((float) TheApp.getScreenWidth()) / this.mContentWidth, ((float) TheApp.getScreenHeight()) / 600.0f);
+            canvas.scale(((float) TheApp.getScreenWidth()) / this.mContentWidth, TheApp.getScreenHeight() / 600.0f);
         }
         canvas.drawBitmap(this.mContent, 0.0f, 0.0f, this.mPaint);
         canvas.restore();

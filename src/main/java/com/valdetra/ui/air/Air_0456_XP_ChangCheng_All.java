@@ -1,7 +1,9 @@
 package com.valdetra.ui.air;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Region;
@@ -13,8 +15,8 @@ import com.valdetra.canbus.TheApp;
  * Same two-image panel, with DATA[29] and DATA[30] shown as plain numbers.
  */
 public class Air_0456_XP_ChangCheng_All extends AirBase{
-    public Air_0456_XP_ChangCheng_All(Context mContext) {
-        super(mContext);
+    public Air_0456_XP_ChangCheng_All(Context context) {
+        super(context);
     }
 
     protected void initSize() {
@@ -33,7 +35,7 @@ public class Air_0456_XP_ChangCheng_All extends AirBase{
         // REPLACE resets the clip left by the previous frame's unrestored clips; CLEAR erases the
         // old content.
         cv.clipRect(this.mRectDrawable, Region.Op.REPLACE);
-        cv.drawColor(0, PorterDuff.Mode.CLEAR);
+        cv.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         boolean bInvalidate = false;
 
         cv.save();
@@ -104,12 +106,12 @@ public class Air_0456_XP_ChangCheng_All extends AirBase{
 
         this.mPaint.setTextSize(30.0f);
         i = DATA[21];
-        cv.drawText(new StringBuilder(String.valueOf(i)).toString(), 672.0f, 114.0f, this.mPaint);
+        cv.drawText(String.valueOf(i), 672.0f, 114.0f, this.mPaint);
         // Printed as received, so negative values show a minus sign.
         i = DATA[29];
-        cv.drawText(new StringBuilder(String.valueOf(i)).toString(), 106.0f, 51.0f, this.mPaint);
+        cv.drawText(String.valueOf(i), 106.0f, 51.0f, this.mPaint);
         i = DATA[30];
-        cv.drawText(new StringBuilder(String.valueOf(i)).toString(), 911.0f, 51.0f, this.mPaint);
+        cv.drawText(String.valueOf(i), 911.0f, 51.0f, this.mPaint);
 
         this.mPaint.setTextSize(22.0f);
         i = DATA[27];
@@ -130,8 +132,7 @@ public class Air_0456_XP_ChangCheng_All extends AirBase{
                     // 324+320=644, then 640, shown as "64.0". Skipped when DATA[37] is set.
                     i = ((i * 9 / 5) + 320) / 10 * 10;
                 }
-                String argStr = new StringBuilder(String.valueOf(i / 10.0f)).toString();
-                cv.drawText(argStr, 48f, 115f, this.mPaint);
+                cv.drawText(String.valueOf(i / 10.0f), 48f, 115f, this.mPaint);
                 break;
         }
         i = DATA[27];
@@ -149,18 +150,17 @@ public class Air_0456_XP_ChangCheng_All extends AirBase{
                 if (DATA[37] == 0 && SystemProperties.getInt("persist.fyt.temperature", 0) == 1) {
                     i = ((i * 9 / 5) + 320) / 10 * 10;
                 }
-                String argStr = new StringBuilder(String.valueOf(i / 10.0f)).toString();
-                cv.drawText(argStr, 940f, 115f, this.mPaint);
+                cv.drawText(String.valueOf(i / 10.0f), 940f, 115f, this.mPaint);
                 break;
         }
 
         canvas.save();
-        // Configuration 1 scales both axes by width/1024. Otherwise the height is scaled by screen
+        // Portrait scales both axes by width/1024. Otherwise the height is scaled by screen
         // height/600.
-        if (TheApp.getConfiguration() == 1) {
-            canvas.scale(((float) TheApp.getScreenWidth()) / 1024.0f, ((float) TheApp.getScreenWidth()) / 1024.0f);
+        if (TheApp.getConfiguration() == Configuration.ORIENTATION_PORTRAIT) {
+            canvas.scale(TheApp.getScreenWidth() / 1024.0f, TheApp.getScreenWidth() / 1024.0f);
         } else {
-            canvas.scale(((float) TheApp.getScreenWidth()) / 1024.0f, ((float) TheApp.getScreenHeight()) / 600.0f);
+            canvas.scale(TheApp.getScreenWidth() / 1024.0f, TheApp.getScreenHeight() / 600.0f);
         }
         canvas.drawBitmap(this.mContent, 0.0f, 0.0f, this.mPaint);
         canvas.restore();

@@ -3,6 +3,7 @@ package com.valdetra.ui.air;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Region;
@@ -34,7 +35,7 @@ public class Air_0456_lz_vw_mib2_all extends AirBase {
 		// REPLACE clip plus CLEAR wipes the whole offscreen content each frame so earlier
 		// highlights and text do not linger.
 		c.clipRect(mRectDrawable, Region.Op.REPLACE);
-		c.drawColor(0, PorterDuff.Mode.CLEAR);
+		c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
 		boolean needRedraw = false;
 
@@ -174,7 +175,7 @@ public class Air_0456_lz_vw_mib2_all extends AirBase {
 		}
 
 		canvas.save();
-		Configuration configuration = Air_0456_lz_vw_mib2_all.this.getResources().getConfiguration();
+		Configuration configuration = getResources().getConfiguration();
 		if(TheApp.getScreenWidth() == 1920 && TheApp.getScreenHeight() == 720 && configuration.smallestScreenWidthDp == 480 && configuration.screenWidthDp == 1280 && configuration.screenHeightDp == 456) {
 			canvas.scale(0.94166666f, TheApp.getScreenWidth() / 1920.0f);
 		}else if(TheApp.getScreenWidth() != 1920) {
