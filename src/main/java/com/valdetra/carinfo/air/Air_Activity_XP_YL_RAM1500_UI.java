@@ -107,7 +107,7 @@ public class Air_Activity_XP_YL_RAM1500_UI extends Activity  implements View.OnT
 		
 		AirHelper.disableAirWindowLocal(false);
 		removeUpdater();
-		ConstAllAirDara.JumpNewAir = false;
+		ConstAllAirData.JumpNewAir = false;
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent motionEvent) {
@@ -388,9 +388,9 @@ public class Air_Activity_XP_YL_RAM1500_UI extends Activity  implements View.OnT
 				// The tenth digit is shown only when the property is not 1 and units is not 1. In
 				// every other case the value is cut to whole degrees.
 				if (SystemProperties.getInt("persist.fyt.temperature", 0) == 1 || units == 1)
-					((TextView) findViewById(R.id.tv_air_temp_left)).setText(new StringBuilder(String.valueOf((int) (data / 10))).toString());
+					((TextView) findViewById(R.id.tv_air_temp_left)).setText(String.valueOf(data / 10));
 				else
-					((TextView) findViewById(R.id.tv_air_temp_left)).setText(new StringBuilder(String.valueOf((int) (data / 10))).append(".").append(data % 10).toString());
+					((TextView) findViewById(R.id.tv_air_temp_left)).setText(data / 10 + "." + data % 10);
 
 			}
 				break;
@@ -436,9 +436,9 @@ public class Air_Activity_XP_YL_RAM1500_UI extends Activity  implements View.OnT
 				}
 
 				if (SystemProperties.getInt("persist.fyt.temperature", 0)  == 1 || units == 1)
-					((TextView) findViewById(R.id.tv_air_temp_right)).setText(new StringBuilder(String.valueOf((int) (data / 10))).toString());
+					((TextView) findViewById(R.id.tv_air_temp_right)).setText(String.valueOf(data / 10));
 				else
-					((TextView) findViewById(R.id.tv_air_temp_right)).setText(new StringBuilder(String.valueOf((int) (data / 10))).append(".").append(data % 10).toString());
+					((TextView) findViewById(R.id.tv_air_temp_right)).setText(data / 10 + "." + data % 10);
 
 			}
 				break;
@@ -681,9 +681,9 @@ public class Air_Activity_XP_YL_RAM1500_UI extends Activity  implements View.OnT
 	}
 	
 	private void mUpdateCycle() {
-		int gearData = DataCanbus.DATA[12];
+		int data = DataCanbus.DATA[12];
 		// Only exactly 1 shows the active state. The other toggles treat any nonzero value as on.
-		if (gearData == 1) {
+		if (data == 1) {
 			findViewById(R.id.air_sp_cycle).setBackgroundResource(R.drawable.ic_lzyl_gmscreen_cycle_p);
 		} else {
 			findViewById(R.id.air_sp_cycle).setBackgroundResource(R.drawable.ic_lzyl_gmscreen_cycle_n);
@@ -718,21 +718,21 @@ public class Air_Activity_XP_YL_RAM1500_UI extends Activity  implements View.OnT
 		// bit 0. Only a value of exactly 1 sets a bit. For example, 0x12 = 1, 0x13 = 0 and 0x14 =
 		// 1 give mode 5.
 		int mode = 0;
-		int J24IDI117 = DataCanbus.DATA[0x12];
-		int J24IDI118 = DataCanbus.DATA[0x13];
-		int J24IDI119 = DataCanbus.DATA[0x14];
+		int window = DataCanbus.DATA[0x12];
+		int body = DataCanbus.DATA[0x13];
+		int foot = DataCanbus.DATA[0x14];
 
-		if (J24IDI117 == 1) {
+		if (window == 1) {
 			mode = mode | 1 << 2;
 		} else {
 			mode = mode & 0xfffffffb;
 		}
-		if (J24IDI118 == 1) {
+		if (body == 1) {
 			mode = mode | 1 << 1;
 		} else {
 			mode = mode & 0xfffffffd;
 		}
-		if (J24IDI119 == 1) {
+		if (foot == 1) {
 			mode = mode | 1;
 		} else {
 			mode = mode & 0xfffffffe;
@@ -741,15 +741,15 @@ public class Air_Activity_XP_YL_RAM1500_UI extends Activity  implements View.OnT
 		// Visibility tests against 0 rather than 1, so a flag value other than 0 or 1 shows its
 		// indicator without setting its bit.
 		if (findViewById(R.id.air_sp_mode_up) != null) {
-			findViewById(R.id.air_sp_mode_up).setVisibility(J24IDI117 == 0 ? View.GONE : View.VISIBLE);
+			findViewById(R.id.air_sp_mode_up).setVisibility(window == 0 ? View.GONE : View.VISIBLE);
 
 		}
 		if (findViewById(R.id.air_sp_mode_body) != null) {
-			findViewById(R.id.air_sp_mode_body).setVisibility(J24IDI118 == 0 ? View.GONE : View.VISIBLE);
+			findViewById(R.id.air_sp_mode_body).setVisibility(body == 0 ? View.GONE : View.VISIBLE);
 
 		}
 		if (findViewById(R.id.air_sp_mode_foot) != null) {
-			findViewById(R.id.air_sp_mode_foot).setVisibility(J24IDI119 == 0 ? View.GONE : View.VISIBLE);
+			findViewById(R.id.air_sp_mode_foot).setVisibility(foot == 0 ? View.GONE : View.VISIBLE);
 		}
 
 		// All four mode buttons are first reset to inactive, so at most one is highlighted. Modes
