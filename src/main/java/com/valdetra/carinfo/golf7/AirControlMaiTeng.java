@@ -154,86 +154,59 @@ public class AirControlMaiTeng extends Activity implements View.OnClickListener 
      * command is sent.
      */
     private void setListener() {
-        Button btnAirPower = (Button) findViewById(R.id.btn_air_power);
-        btnAirPower.setOnClickListener(this);
+        findViewById(R.id.btn_air_power).setOnClickListener(this);
 
-        Button btnAirTempleft = (Button) findViewById(R.id.btn_air_templeft_munits);
-        btnAirTempleft.setOnClickListener(this);
+        findViewById(R.id.btn_air_templeft_munits).setOnClickListener(this);
 
-        btnAirTempleft = (Button) findViewById(R.id.btn_air_templeft_plus);
-        btnAirTempleft.setOnClickListener(this);
+        findViewById(R.id.btn_air_templeft_plus).setOnClickListener(this);
 
-        btnAirTempleft = (Button) findViewById(R.id.btn_air_cycle);
-        btnAirTempleft.setOnClickListener(this);
+        findViewById(R.id.btn_air_cycle).setOnClickListener(this);
 
-        Button btnAirTempRight = (Button) findViewById(R.id.btn_air_tempright_munits);
-        btnAirTempRight.setOnClickListener(this);
+        findViewById(R.id.btn_air_tempright_munits).setOnClickListener(this);
 
-        btnAirTempRight = (Button) findViewById(R.id.btn_air_tempright_plus);
-        btnAirTempRight.setOnClickListener(this);
+        findViewById(R.id.btn_air_tempright_plus).setOnClickListener(this);
 
-        btnAirTempRight = (Button) findViewById(R.id.btn_air_maxac);
-        btnAirTempRight.setOnClickListener(this);
+        findViewById(R.id.btn_air_maxac).setOnClickListener(this);
 
-        btnAirTempRight = (Button) findViewById(R.id.btn_air_front);
-        btnAirTempRight.setOnClickListener(this);
+        findViewById(R.id.btn_air_front).setOnClickListener(this);
 
-        btnAirTempRight = (Button) findViewById(R.id.btn_air_sync);
-        btnAirTempRight.setOnClickListener(this);
+        findViewById(R.id.btn_air_sync).setOnClickListener(this);
 
-        Button btnRearLock = (Button) findViewById(R.id.btn_air_rear_lock);
-        btnRearLock.setOnClickListener(this);
+        findViewById(R.id.btn_air_rear_lock).setOnClickListener(this);
 
-        Button btnAcRight = (Button) findViewById(R.id.btn_air_ac);
-        btnAcRight.setOnClickListener(this);
+        findViewById(R.id.btn_air_ac).setOnClickListener(this);
 
-        Button btnAutoRight = (Button) findViewById(R.id.btn_air_auto);
-        btnAutoRight.setOnClickListener(this);
+        findViewById(R.id.btn_air_auto).setOnClickListener(this);
 
-        Button btnAutoRight1 = (Button) findViewById(R.id.btn_air_manually);
-        btnAutoRight1.setOnClickListener(this);
+        findViewById(R.id.btn_air_manually).setOnClickListener(this);
 
-        Button btnBlowTempleft = (Button) findViewById(R.id.btn_air_tempback_munits);
-        btnBlowTempleft.setOnClickListener(this);
+        findViewById(R.id.btn_air_tempback_munits).setOnClickListener(this);
 
-        btnBlowTempleft = (Button) findViewById(R.id.btn_air_tempback_plus);
-        btnBlowTempleft.setOnClickListener(this);
+        findViewById(R.id.btn_air_tempback_plus).setOnClickListener(this);
 
-        Button btnWindMode = (Button) findViewById(R.id.btn_air_wind_mode);
-        btnWindMode.setOnClickListener(this);
+        findViewById(R.id.btn_air_wind_mode).setOnClickListener(this);
 
-        Button btnWindModeWin = (Button) findViewById(R.id.btn_air_mode_win);
-        btnWindModeWin.setOnClickListener(this);
+        findViewById(R.id.btn_air_mode_win).setOnClickListener(this);
 
-        Button btnWindModeBody = (Button) findViewById(R.id.btn_air_mode_body);
-        btnWindModeBody.setOnClickListener(this);
+        findViewById(R.id.btn_air_mode_body).setOnClickListener(this);
 
-        Button btnWindModeFoot = (Button) findViewById(R.id.btn_air_mode_foot);
-        btnWindModeFoot.setOnClickListener(this);
+        findViewById(R.id.btn_air_mode_foot).setOnClickListener(this);
 
-        Button btnAirContorlUp = (Button) findViewById(R.id.klc_air_control_window_munits_btn);
-        btnAirContorlUp.setOnClickListener(this);
+        findViewById(R.id.klc_air_control_window_munits_btn).setOnClickListener(this);
 
-        Button btnAirContorlDown = (Button) findViewById(R.id.klc_air_control_window_plus_btn);
-        btnAirContorlDown.setOnClickListener(this);
+        findViewById(R.id.klc_air_control_window_plus_btn).setOnClickListener(this);
 
-        btnAirContorlDown = (Button) findViewById(R.id.air_control_seathot_left);
-        btnAirContorlDown.setOnClickListener(this);
+        findViewById(R.id.air_control_seathot_left).setOnClickListener(this);
 
-        btnAirContorlDown = (Button) findViewById(R.id.air_control_seathot_right);
-        btnAirContorlDown.setOnClickListener(this);
+        findViewById(R.id.air_control_seathot_right).setOnClickListener(this);
 
-        btnAirContorlDown = (Button) findViewById(R.id.air_control_seatblow_left);
-        btnAirContorlDown.setOnClickListener(this);
+        findViewById(R.id.air_control_seatblow_left).setOnClickListener(this);
 
-        btnAirContorlDown = (Button) findViewById(R.id.air_control_seatblow_right);
-        btnAirContorlDown.setOnClickListener(this);
+        findViewById(R.id.air_control_seatblow_right).setOnClickListener(this);
 
-        btnAirContorlDown = (Button) findViewById(R.id.air_control_clear);
-        btnAirContorlDown.setOnClickListener(this);
+        findViewById(R.id.air_control_clear).setOnClickListener(this);
 
-        btnAirContorlDown = (Button) findViewById(R.id.air_control_steerhot);
-        btnAirContorlDown.setOnClickListener(this);
+        findViewById(R.id.air_control_steerhot).setOnClickListener(this);
     }
 
     @Override

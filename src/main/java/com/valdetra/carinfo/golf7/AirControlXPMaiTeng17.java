@@ -3,7 +3,6 @@ package com.valdetra.carinfo.golf7;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.R;
@@ -37,24 +36,22 @@ public class AirControlXPMaiTeng17 extends Activity implements View.OnClickListe
 	}
 
 	private void setListener() {
-		((Button) findViewById(R.id.btn_air_power)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_templeft_munits))
-				.setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_templeft_plus)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_cycle)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_tempright_munits))
-				.setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_tempright_plus)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_sync)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_rear_lock)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_tempback_munits)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_tempback_plus)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_wind_mode)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_mode_win)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_mode_body)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_mode_foot)).setOnClickListener(this);
-		((Button) findViewById(R.id.klc_air_control_window_munits_btn)).setOnClickListener(this);
-		((Button) findViewById(R.id.klc_air_control_window_plus_btn)).setOnClickListener(this);
+		findViewById(R.id.btn_air_power).setOnClickListener(this);
+		findViewById(R.id.btn_air_templeft_munits).setOnClickListener(this);
+		findViewById(R.id.btn_air_templeft_plus).setOnClickListener(this);
+		findViewById(R.id.btn_air_cycle).setOnClickListener(this);
+		findViewById(R.id.btn_air_tempright_munits).setOnClickListener(this);
+		findViewById(R.id.btn_air_tempright_plus).setOnClickListener(this);
+		findViewById(R.id.btn_air_sync).setOnClickListener(this);
+		findViewById(R.id.btn_air_rear_lock).setOnClickListener(this);
+		findViewById(R.id.btn_air_tempback_munits).setOnClickListener(this);
+		findViewById(R.id.btn_air_tempback_plus).setOnClickListener(this);
+		findViewById(R.id.btn_air_wind_mode).setOnClickListener(this);
+		findViewById(R.id.btn_air_mode_win).setOnClickListener(this);
+		findViewById(R.id.btn_air_mode_body).setOnClickListener(this);
+		findViewById(R.id.btn_air_mode_foot).setOnClickListener(this);
+		findViewById(R.id.klc_air_control_window_munits_btn).setOnClickListener(this);
+		findViewById(R.id.klc_air_control_window_plus_btn).setOnClickListener(this);
 	}
 
 	/**
@@ -328,7 +325,7 @@ public class AirControlXPMaiTeng17 extends Activity implements View.OnClickListe
 	 * DATA[103].
 	 */
 	private void updateTempLeft(int value) {
-		if ((TextView) findViewById(R.id.tv_air_templeft) != null) {
+		if (findViewById(R.id.tv_air_templeft) != null) {
 			switch (value) {
 			case 0:
 				((TextView) findViewById(R.id.tv_air_templeft))
@@ -352,7 +349,7 @@ public class AirControlXPMaiTeng17 extends Activity implements View.OnClickListe
 	}
 
 	private void updateTempRight(int value) {
-		if ((TextView) findViewById(R.id.tv_air_tempright) != null) {
+		if (findViewById(R.id.tv_air_tempright) != null) {
 			switch (value) {
 			case 0:
 				((TextView) findViewById(R.id.tv_air_tempright))
@@ -376,7 +373,7 @@ public class AirControlXPMaiTeng17 extends Activity implements View.OnClickListe
 	}
 
 	private void updateTempBack(int value) {
-		if ((TextView) findViewById(R.id.tv_air_tempback) != null) {
+		if (findViewById(R.id.tv_air_tempback) != null) {
 			switch (value) {
 			case 0:
 				((TextView) findViewById(R.id.tv_air_tempback))
@@ -400,86 +397,76 @@ public class AirControlXPMaiTeng17 extends Activity implements View.OnClickListe
 	}
 
 	private void updatePower(int value) {
-		if ((Button) findViewById(R.id.btn_air_power) != null) {
-			((Button) findViewById(R.id.btn_air_power))
-					.setBackgroundResource((value == 0) ? R.drawable.ic_beiqi_power_n
+		if (findViewById(R.id.btn_air_power) != null) {
+			findViewById(R.id.btn_air_power).setBackgroundResource((value == 0) ? R.drawable.ic_beiqi_power_n
 							: R.drawable.ic_beiqi_power_p);
 		}
 	}
 
 	private void updateCycle(int value) {
-		if ((Button) findViewById(R.id.btn_air_cycle) != null) {
-			((Button) findViewById(R.id.btn_air_cycle))
-					.setBackgroundResource((value == 0) ? R.drawable.ic_beiqi_cycle_n
+		if (findViewById(R.id.btn_air_cycle) != null) {
+			findViewById(R.id.btn_air_cycle).setBackgroundResource((value == 0) ? R.drawable.ic_beiqi_cycle_n
 							: R.drawable.ic_beiqi_cycle_p);
 		}
 	}
 
 	private void updateWindMode(int value) {
-		if ((Button) findViewById(R.id.btn_air_wind_mode) != null) {
+		if (findViewById(R.id.btn_air_wind_mode) != null) {
 			switch (value) {
 			case 0:
-				((Button) findViewById(R.id.btn_air_wind_mode))
-						.setBackgroundResource(R.drawable.ic_air_wind_low_p);
+				findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_low_p);
 				break;
 			case 1:
-				((Button) findViewById(R.id.btn_air_wind_mode))
-						.setBackgroundResource(R.drawable.ic_air_wind_mid_p);
+				findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_mid_p);
 				break;
 			case 2:
-				((Button) findViewById(R.id.btn_air_wind_mode))
-						.setBackgroundResource(R.drawable.ic_air_wind_hight_p);
+				findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_hight_p);
 				break;
 			}
 		}
 	}
 
 	private void updateRearLock(int value) {
-		if ((Button) findViewById(R.id.btn_air_rear_lock) != null) {
-			((Button) findViewById(R.id.btn_air_rear_lock))
-					.setBackgroundResource((value == 0) ? R.drawable.ic_air_rear_lock_n
+		if (findViewById(R.id.btn_air_rear_lock) != null) {
+			findViewById(R.id.btn_air_rear_lock).setBackgroundResource((value == 0) ? R.drawable.ic_air_rear_lock_n
 							: R.drawable.ic_air_rear_lock_p);
 		}
 	}
 
 	private void updateBlowWin(int value) {
-		if ((Button) findViewById(R.id.btn_air_mode_win) != null) {
-			((Button) findViewById(R.id.btn_air_mode_win))
-					.setBackgroundResource((value == 0) ? R.drawable.ic_271_up_n
+		if (findViewById(R.id.btn_air_mode_win) != null) {
+			findViewById(R.id.btn_air_mode_win).setBackgroundResource((value == 0) ? R.drawable.ic_271_up_n
 							: R.drawable.ic_271_win_p);
 		}
 	}
 
 	private void updateBlowBody(int value) {
-		if ((Button) findViewById(R.id.btn_air_mode_body) != null) {
-			((Button) findViewById(R.id.btn_air_mode_body))
-					.setBackgroundResource((value == 0) ? R.drawable.ic_jeep_blowbody_n
+		if (findViewById(R.id.btn_air_mode_body) != null) {
+			findViewById(R.id.btn_air_mode_body).setBackgroundResource((value == 0) ? R.drawable.ic_jeep_blowbody_n
 							: R.drawable.ic_jeep_blowbody_p);
 		}
 	}
 
 	private void updateBlowFoot(int value) {
-		if ((Button) findViewById(R.id.btn_air_mode_foot) != null) {
-			((Button) findViewById(R.id.btn_air_mode_foot))
-					.setBackgroundResource((value == 0) ? R.drawable.ic_jeep_blowfoot_n
+		if (findViewById(R.id.btn_air_mode_foot) != null) {
+			findViewById(R.id.btn_air_mode_foot).setBackgroundResource((value == 0) ? R.drawable.ic_jeep_blowfoot_n
 							: R.drawable.ic_jeep_blowfoot_p);
 		}
 	}
 
 	private void updateSync(int value) {
-		if ((Button) findViewById(R.id.btn_air_sync) != null) {
-			((Button) findViewById(R.id.btn_air_sync))
-					.setBackgroundResource((value == 0) ? R.drawable.ic_jeep_sync_n
+		if (findViewById(R.id.btn_air_sync) != null) {
+			findViewById(R.id.btn_air_sync).setBackgroundResource((value == 0) ? R.drawable.ic_jeep_sync_n
 							: R.drawable.ic_jeep_sync_p);
 		}
 	}
 	void mUpdaterAirWindLevelLeft(int value) {
 		// The null check lets this method run on a layout without this view.
-		if ((TextView) findViewById(R.id.klc_air_contorl_window_tv) != null) {
+		if (findViewById(R.id.klc_air_contorl_window_tv) != null) {
 			// Bounds the index to the nine entries of mDrawableId. Out-of-range levels keep the
 			// previous image.
 			if (value > -1 && value < 9) {
-				((TextView) findViewById(R.id.klc_air_contorl_window_tv)).setBackgroundResource(mDrawableId[value]);
+				findViewById(R.id.klc_air_contorl_window_tv).setBackgroundResource(mDrawableId[value]);
 			}
 		}
 	}

@@ -3,7 +3,6 @@ package com.valdetra.carinfo.golf7;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.R;
@@ -60,7 +59,7 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
      * Attaches the click listener only when the view exists, so buttons absent from the layout are
      * skipped.
      */
-    private void setListner(View v) {
+    private void setListener(View v) {
         if (v != null) {
             v.setOnClickListener(this);
         }
@@ -69,51 +68,39 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
     /**
      * Buttons wired directly here must exist in the layout. findViewById returns null for a
      * missing id, and the call would then throw a NullPointerException. The optional buttons at
-     * the end go through setListner instead.
+     * the end go through setListener(View) instead.
      */
     private void setListener() {
-        ((Button) findViewById(R.id.btn_air_power)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_templeft_munits))
-                .setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_templeft_plus))
-                .setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_cycle)).setOnClickListener(this);
+        findViewById(R.id.btn_air_power).setOnClickListener(this);
+        findViewById(R.id.btn_air_templeft_munits).setOnClickListener(this);
+        findViewById(R.id.btn_air_templeft_plus).setOnClickListener(this);
+        findViewById(R.id.btn_air_cycle).setOnClickListener(this);
 
-        ((Button) findViewById(R.id.btn_air_tempright_munits))
-                .setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_tempright_plus))
-                .setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_maxac)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_front)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_sync)).setOnClickListener(this);
+        findViewById(R.id.btn_air_tempright_munits).setOnClickListener(this);
+        findViewById(R.id.btn_air_tempright_plus).setOnClickListener(this);
+        findViewById(R.id.btn_air_maxac).setOnClickListener(this);
+        findViewById(R.id.btn_air_front).setOnClickListener(this);
+        findViewById(R.id.btn_air_sync).setOnClickListener(this);
 
-        ((Button) findViewById(R.id.btn_air_rear_lock))
-                .setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_ac)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_auto)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_manually)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_tempback_munits))
-                .setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_tempback_plus))
-                .setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_wind_mode)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_mode_win))
-                .setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_mode_body))
-                .setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_air_mode_foot))
-                .setOnClickListener(this);
+        findViewById(R.id.btn_air_rear_lock).setOnClickListener(this);
+        findViewById(R.id.btn_air_ac).setOnClickListener(this);
+        findViewById(R.id.btn_air_auto).setOnClickListener(this);
+        findViewById(R.id.btn_air_manually).setOnClickListener(this);
+        findViewById(R.id.btn_air_tempback_munits).setOnClickListener(this);
+        findViewById(R.id.btn_air_tempback_plus).setOnClickListener(this);
+        findViewById(R.id.btn_air_wind_mode).setOnClickListener(this);
+        findViewById(R.id.btn_air_mode_win).setOnClickListener(this);
+        findViewById(R.id.btn_air_mode_body).setOnClickListener(this);
+        findViewById(R.id.btn_air_mode_foot).setOnClickListener(this);
 
-        ((Button) findViewById(R.id.klc_air_control_window_munits_btn))
-                .setOnClickListener(this);
-        ((Button) findViewById(R.id.klc_air_control_window_plus_btn))
-                .setOnClickListener(this);
-        setListner((Button) findViewById(R.id.btn_air_clearair));
-        setListner((Button) findViewById(R.id.btn_air_offroad));
-        setListner((Button) findViewById(R.id.btn_air_seatblow_left));
-        setListner((Button) findViewById(R.id.btn_air_seatblow_right));
-        setListner((Button) findViewById(R.id.btn_air_seatheat_left));
-        setListner((Button) findViewById(R.id.btn_air_seatheat_right));
+        findViewById(R.id.klc_air_control_window_munits_btn).setOnClickListener(this);
+        findViewById(R.id.klc_air_control_window_plus_btn).setOnClickListener(this);
+        setListener(findViewById(R.id.btn_air_clearair));
+        setListener(findViewById(R.id.btn_air_offroad));
+        setListener(findViewById(R.id.btn_air_seatblow_left));
+        setListener(findViewById(R.id.btn_air_seatblow_right));
+        setListener(findViewById(R.id.btn_air_seatheat_left));
+        setListener(findViewById(R.id.btn_air_seatheat_right));
 
     }
 
@@ -557,7 +544,7 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
     };
 
     private void updateTempLeft(int value) {
-        if (((TextView) this.findViewById(R.id.tv_air_templeft)) != null) {
+        if (this.findViewById(R.id.tv_air_templeft) != null) {
             switch (value) {
                 // 254 and 255 are the LOW and HIGH markers. Any other value is in half units; for
                 // example 45 shows "22.5℃".
@@ -590,10 +577,9 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
      */
     protected void uOffRoadIcon(int i) {
         int v = i & 0xff;
-        if ((Button) this.findViewById(R.id.btn_air_offroad) != null) {
+        if (this.findViewById(R.id.btn_air_offroad) != null) {
 
-            ((Button) this.findViewById(R.id.btn_air_offroad))
-                    .setBackgroundResource(v == 0 ? R.drawable.ic_offroad_c
+            this.findViewById(R.id.btn_air_offroad).setBackgroundResource(v == 0 ? R.drawable.ic_offroad_c
                             : R.drawable.ic_offroad_n);
             (this.findViewById(R.id.btn_air_offroad)).setEnabled(v == 0 ? false : true);
         }
@@ -605,18 +591,16 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
      */
     protected void uOffRoadKey(int i) {
         int v = i & 0xff;
-        if ((Button) this.findViewById(R.id.btn_air_offroad) != null) {
+        if (this.findViewById(R.id.btn_air_offroad) != null) {
 
-            ((Button) this.findViewById(R.id.btn_air_offroad))
-                    .setBackgroundResource(v == 0 ? R.drawable.ic_offroad_n
+            this.findViewById(R.id.btn_air_offroad).setBackgroundResource(v == 0 ? R.drawable.ic_offroad_n
                             : R.drawable.ic_offroad_p);
         }
     }
 
     protected void uClearAir(int i) {
-        if ((Button) this.findViewById(R.id.btn_air_clearair) != null) {
-            ((Button) this.findViewById(R.id.btn_air_clearair))
-                    .setBackgroundResource(i == 0 ? R.drawable.ic_jeep_clearair_n
+        if (this.findViewById(R.id.btn_air_clearair) != null) {
+            this.findViewById(R.id.btn_air_clearair).setBackgroundResource(i == 0 ? R.drawable.ic_jeep_clearair_n
                             : R.drawable.ic_jeep_clearair_p);
         }
     }
@@ -625,7 +609,7 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
      * Levels 1 to 3 each get their own icon. 0, or any other value, falls back to the _n icon.
      */
     protected void uSeatHeatR(int i) {
-        if ((Button) this.findViewById(R.id.btn_air_seatheat_right) != null) {
+        if (this.findViewById(R.id.btn_air_seatheat_right) != null) {
             int hid = R.drawable.ic_jeep_heatright_n;
             if (i == 1) {
                 hid = R.drawable.ic_jeep_heatright1;
@@ -634,8 +618,7 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
             } else if (i == 3) {
                 hid = R.drawable.ic_jeep_heatright3;
             }
-            ((Button) this.findViewById(R.id.btn_air_seatheat_right))
-                    .setBackgroundResource(hid);
+            this.findViewById(R.id.btn_air_seatheat_right).setBackgroundResource(hid);
         }
     }
 
@@ -643,7 +626,7 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
      * Same level-to-icon mapping as uSeatHeatR, for the left seat.
      */
     protected void uSeatHeatL(int i) {
-        if ((Button) this.findViewById(R.id.btn_air_seatheat_left) != null) {
+        if (this.findViewById(R.id.btn_air_seatheat_left) != null) {
             int hid = R.drawable.ic_jeep_heatleft_n;
             if (i == 1) {
                 hid = R.drawable.ic_jeep_heatleft1;
@@ -653,8 +636,7 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
                 hid = R.drawable.ic_jeep_heatleft3;
             }
 
-            ((Button) this.findViewById(R.id.btn_air_seatheat_left))
-                    .setBackgroundResource(hid);
+            this.findViewById(R.id.btn_air_seatheat_left).setBackgroundResource(hid);
         }
     }
 
@@ -663,7 +645,7 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
      * _n.
      */
     protected void uSeatBlowL(int i) {
-        if ((Button) this.findViewById(R.id.btn_air_seatblow_left) != null) {
+        if (this.findViewById(R.id.btn_air_seatblow_left) != null) {
             int hid = R.drawable.ic_jeep_blowleft_n;
             if (i == 1) {
                 hid = R.drawable.ic_jeep_blowleft1;
@@ -672,13 +654,12 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
             } else if (i == 3) {
                 hid = R.drawable.ic_jeep_blowleft3;
             }
-            ((Button) this.findViewById(R.id.btn_air_seatblow_left))
-                    .setBackgroundResource(hid);
+            this.findViewById(R.id.btn_air_seatblow_left).setBackgroundResource(hid);
         }
     }
 
     protected void uSeatBlowR(int i) {
-        if ((Button) this.findViewById(R.id.btn_air_seatblow_right) != null) {
+        if (this.findViewById(R.id.btn_air_seatblow_right) != null) {
             int hid = R.drawable.ic_jeep_blowright_n;
             if (i == 1) {
                 hid = R.drawable.ic_jeep_blowright1;
@@ -687,13 +668,12 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
             } else if (i == 3) {
                 hid = R.drawable.ic_jeep_blowright3;
             }
-            ((Button) this.findViewById(R.id.btn_air_seatblow_right))
-                    .setBackgroundResource(hid);
+            this.findViewById(R.id.btn_air_seatblow_right).setBackgroundResource(hid);
         }
     }
 
     private void updateTempRight(int value) {
-        if (((TextView) this.findViewById(R.id.tv_air_tempright)) != null) {
+        if (this.findViewById(R.id.tv_air_tempright) != null) {
             switch (value) {
                 case 254:
                     ((TextView) this.findViewById(R.id.tv_air_tempright))
@@ -717,7 +697,7 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
     }
 
     private void updateTempBack(int value) {
-        if (((TextView) this.findViewById(R.id.tv_air_tempback)) != null) {
+        if (this.findViewById(R.id.tv_air_tempback) != null) {
             switch (value) {
                 case 254:
                     ((TextView) this.findViewById(R.id.tv_air_tempback))
@@ -741,123 +721,107 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
     }
 
     private void updatePower(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_power)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_power))
-                    .setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_power_n
+        if (this.findViewById(R.id.btn_air_power) != null) {
+            this.findViewById(R.id.btn_air_power).setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_power_n
                             : R.drawable.ic_beiqi_power_p);
         }
     }
 
     private void updateAC(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_ac)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_ac))
-                    .setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowac_n
+        if (this.findViewById(R.id.btn_air_ac) != null) {
+            this.findViewById(R.id.btn_air_ac).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowac_n
                             : R.drawable.ic_jeep_blowac_p);
         }
     }
 
     private void updateCycle(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_cycle)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_cycle))
-                    .setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_cycle_n
+        if (this.findViewById(R.id.btn_air_cycle) != null) {
+            this.findViewById(R.id.btn_air_cycle).setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_cycle_n
                             : R.drawable.ic_beiqi_cycle_p);
         }
     }
 
     private void updateFront(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_front)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_front))
-                    .setBackgroundResource(value == 0 ? R.drawable.ic_air_front_max_n
+        if (this.findViewById(R.id.btn_air_front) != null) {
+            this.findViewById(R.id.btn_air_front).setBackgroundResource(value == 0 ? R.drawable.ic_air_front_max_n
                             : R.drawable.ic_air_front_max_p);
         }
     }
 
     private void updateWindMode(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_wind_mode)) != null) {
+        if (this.findViewById(R.id.btn_air_wind_mode) != null) {
             // Values other than 0, 1 and 2 leave the current background unchanged.
             switch (value) {
                 case 0:
-                    ((Button) this.findViewById(R.id.btn_air_wind_mode))
-                            .setBackgroundResource(R.drawable.ic_air_wind_low_p);
+                    this.findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_low_p);
                     break;
                 case 1:
-                    ((Button) this.findViewById(R.id.btn_air_wind_mode))
-                            .setBackgroundResource(R.drawable.ic_air_wind_mid_p);
+                    this.findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_mid_p);
                     break;
                 case 2:
-                    ((Button) this.findViewById(R.id.btn_air_wind_mode))
-                            .setBackgroundResource(R.drawable.ic_air_wind_hight_p);
+                    this.findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_hight_p);
                     break;
             }
         }
     }
 
     private void updateMaxAC(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_maxac)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_maxac))
-                    .setBackgroundResource(value==0?R.drawable.ic_jeep_blowacmax_n:R.drawable.ic_jeep_blowacmax_p);
+        if (this.findViewById(R.id.btn_air_maxac) != null) {
+            this.findViewById(R.id.btn_air_maxac).setBackgroundResource(value==0?R.drawable.ic_jeep_blowacmax_n:R.drawable.ic_jeep_blowacmax_p);
         }
     }
 
     private void updateRearLock(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_rear_lock)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_rear_lock))
-                    .setBackgroundResource(value == 0 ? R.drawable.ic_air_rear_lock_n
+        if (this.findViewById(R.id.btn_air_rear_lock) != null) {
+            this.findViewById(R.id.btn_air_rear_lock).setBackgroundResource(value == 0 ? R.drawable.ic_air_rear_lock_n
                             : R.drawable.ic_air_rear_lock_p);
         }
     }
 
     private void updateManually(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_manually)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_manually))
-                    .setBackgroundResource(value == 0 ? R.drawable.ic_air_manually_n
+        if (this.findViewById(R.id.btn_air_manually) != null) {
+            this.findViewById(R.id.btn_air_manually).setBackgroundResource(value == 0 ? R.drawable.ic_air_manually_n
                             : R.drawable.ic_air_manually_p);
         }
     }
 
     private void updateBlowWin(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_mode_win)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_mode_win))
-                    .setBackgroundResource(value == 0 ? R.drawable.ic_271_up_n
+        if (this.findViewById(R.id.btn_air_mode_win) != null) {
+            this.findViewById(R.id.btn_air_mode_win).setBackgroundResource(value == 0 ? R.drawable.ic_271_up_n
                             : R.drawable.ic_271_win_p);
         }
     }
 
     private void updateBlowBody(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_mode_body)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_mode_body))
-                    .setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowbody_n
+        if (this.findViewById(R.id.btn_air_mode_body) != null) {
+            this.findViewById(R.id.btn_air_mode_body).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowbody_n
                             : R.drawable.ic_jeep_blowbody_p);
         }
     }
 
     private void updateBlowFoot(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_mode_foot)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_mode_foot))
-                    .setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowfoot_n
+        if (this.findViewById(R.id.btn_air_mode_foot) != null) {
+            this.findViewById(R.id.btn_air_mode_foot).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowfoot_n
                             : R.drawable.ic_jeep_blowfoot_p);
         }
     }
 
     private void updateAuto(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_auto)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_auto))
-                    .setBackgroundResource(value == 0 ? R.drawable.ic_jeep_auto_n
+        if (this.findViewById(R.id.btn_air_auto) != null) {
+            this.findViewById(R.id.btn_air_auto).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_auto_n
                             : R.drawable.ic_jeep_auto_p);
         }
         // The auto code also drives the manual button. Value 1 shows manual as unselected; any
         // other value shows it pressed.
-        if (((Button) this.findViewById(R.id.btn_air_manually)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_manually))
-                    .setBackgroundResource(value == 1 ? R.drawable.ic_air_manually_n
+        if (this.findViewById(R.id.btn_air_manually) != null) {
+            this.findViewById(R.id.btn_air_manually).setBackgroundResource(value == 1 ? R.drawable.ic_air_manually_n
                             : R.drawable.ic_air_manually_p);
         }
     }
 
     private void updateSync(int value) {
-        if (((Button) this.findViewById(R.id.btn_air_sync)) != null) {
-            ((Button) this.findViewById(R.id.btn_air_sync))
-                    .setBackgroundResource(value == 0 ? R.drawable.ic_jeep_sync_n
+        if (this.findViewById(R.id.btn_air_sync) != null) {
+            this.findViewById(R.id.btn_air_sync).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_sync_n
                             : R.drawable.ic_jeep_sync_p);
         }
     }
@@ -865,8 +829,8 @@ public class AirControl_Kediyake extends Activity implements View.OnClickListene
     void mUpdaterAirWindLevelLeft(int value) {
         // The range check keeps the index inside the nine entries of mDrawableId. Values outside
         // 0..8 leave the icon unchanged instead of throwing.
-        if (((TextView) this.findViewById(R.id.klc_air_contorl_window_tv)) != null && value > -1 && value < 9) {
-            ((TextView) this.findViewById(R.id.klc_air_contorl_window_tv)).setBackgroundResource(mDrawableId[value]);
+        if (this.findViewById(R.id.klc_air_contorl_window_tv) != null && value > -1 && value < 9) {
+            this.findViewById(R.id.klc_air_contorl_window_tv).setBackgroundResource(mDrawableId[value]);
         }
     }
 

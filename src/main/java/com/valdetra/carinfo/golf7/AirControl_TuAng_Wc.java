@@ -32,7 +32,7 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 		@Override
 		public void onNotify(int updateCode, int[] ints, float[] floats,
 				String[] strings) {
-			int object = DataCanbus.DATA[updateCode];
+			int value = DataCanbus.DATA[updateCode];
 			switch (updateCode) {
 			case 156:
 				updateTempLeft(DataCanbus.DATA[0x62]);
@@ -40,97 +40,97 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 				updateTempBack(DataCanbus.DATA[0x9a]);
 				break;
 			case 0x57:
-				updatePower(object);
+				updatePower(value);
 				break;
 			case 0x58:
-				updateMaxAC(object);
+				updateMaxAC(value);
 				break;
 			case 0x59:
-				updateAuto(object);
+				updateAuto(value);
 				break;
 			case 0x5a:
-				updateSync(object);
+				updateSync(value);
 				break;
 			case 0x5b:
-				updateAC(object);
+				updateAC(value);
 				break;
 			case 92:
-				uSeatHeatL(object);
+				uSeatHeatL(value);
 				break;
 			case 93:
-				uSeatHeatR(object);
+				uSeatHeatR(value);
 				break;
 			case 0x5f:
-				updateBlowBody(object);
+				updateBlowBody(value);
 				break;
 			case 0x60:
-				updateBlowFoot(object);
+				updateBlowFoot(value);
 				break;
 			case 0x61:
-				mUpdaterAirWindLevelLeft(object);
+				mUpdaterAirWindLevelLeft(value);
 				break;
 			case 0x62:
-				updateTempLeft(object);
+				updateTempLeft(value);
 				break;
 			case 0x63:
-				updateTempRight(object);
+				updateTempRight(value);
 				break;
 			case 101:
-				uRearSteerHeat(object);
+				uRearSteerHeat(value);
 				break;
 			case 123:
-				uRearPower(object);
+				uRearPower(value);
 				break;
 			case 0x97:
-				updateRearLock(object);
+				updateRearLock(value);
 				break;
 			case 0x98:
-				updateFront(object);
+				updateFront(value);
 				break;
 			case 0x99:
-				updateBlowWin(object);
+				updateBlowWin(value);
 				break;
 			case 0x9a:
-				updateTempBack(object);
+				updateTempBack(value);
 				break;
 			case 0x9b:
 				// Only this code is cut to its low byte before use, so the wind-mode display
 				// compares values in 0..255.
-				object = DataCanbus.DATA[updateCode] & 0xff;
-				updateWindMode(object);
+				value = DataCanbus.DATA[updateCode] & 0xff;
+				updateWindMode(value);
 				break;
 			case 0x9d:
-				updateCycle(object);
+				updateCycle(value);
 				break;
 			case 190:
-				uClearAir(object);
+				uClearAir(value);
 				break;
 			case 191:
-				uSeatBlowR(object);
+				uSeatBlowR(value);
 				break;
 			case 192:
-				uSeatBlowL(object);
+				uSeatBlowL(value);
 				break;
 			case 199:
-				uOffRoadKey(object);
+				uOffRoadKey(value);
 				break;
 			case 200:
-				uOffRoadIcon(object);
+				uOffRoadIcon(value);
 				break;
 			case 205: // 后挡风玻璃风力
-				uRearWindLevel(object);
+				uRearWindLevel(value);
 				break;
 			case 207: // 后座自动
-				uRearAuto(object);
+				uRearAuto(value);
 				break;
 			case 220: // 后座左座椅加热
-				uRearSeatHeatL(object);
+				uRearSeatHeatL(value);
 				break;
 			case 221: // 后座右座椅加热
-				uRearSeatHeatR(object);
+				uRearSeatHeatR(value);
 				break;
 			case 222:
-				uRearBlowMode(object);
+				uRearBlowMode(value);
 				break;
 
 			}
@@ -147,7 +147,7 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 		mInstance = this;
 	}
 
-	private void setListner(View v) {
+	private void setListener(View v) {
 		if (v != null) {
 			v.setOnClickListener(this);
 		}
@@ -155,7 +155,7 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 
 	/**
 	 * The first group calls setOnClickListener directly, so each of those ids must exist in the
-	 * layout. The second group goes through setListner, which skips ids missing from the layout.
+	 * layout. The second group goes through setListener(View), which skips ids missing from the layout.
 	 */
 	private void setListener() {
 		Button v = null;
@@ -223,20 +223,20 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 		v = (Button)findViewById(R.id.klc_air_control_window_plus_btn);
 		v.setOnClickListener(this);
 
-		setListner((Button)findViewById(R.id.btn_air_clearair));
-		setListner((Button)findViewById(R.id.btn_air_offroad));
-		setListner((Button)findViewById(R.id.btn_air_seatblow_left));
-		setListner((Button)findViewById(R.id.btn_air_seatblow_right));
-		setListner((Button)findViewById(R.id.btn_air_seatheat_left));
-		setListner((Button)findViewById(R.id.btn_air_seatheat_right));
-		setListner((Button)findViewById(R.id.btn_air_rear_power));
-		setListner((Button)findViewById(R.id.klc_air_control_rearwindow_munits_btn));
-		setListner((Button)findViewById(R.id.klc_air_control_rearwindow_plus_btn));
-		setListner((Button)findViewById(R.id.btn_air_rear_blowmode));
-		setListner((Button)findViewById(R.id.btn_air_steerheat));
-		setListner((Button)findViewById(R.id.btn_air_rear_auto));
-		setListner((Button)findViewById(R.id.btn_air_seatheat_rearleft));
-		setListner((Button)findViewById(R.id.btn_air_seatheat_rearright));
+		setListener(findViewById(R.id.btn_air_clearair));
+		setListener(findViewById(R.id.btn_air_offroad));
+		setListener(findViewById(R.id.btn_air_seatblow_left));
+		setListener(findViewById(R.id.btn_air_seatblow_right));
+		setListener(findViewById(R.id.btn_air_seatheat_left));
+		setListener(findViewById(R.id.btn_air_seatheat_right));
+		setListener(findViewById(R.id.btn_air_rear_power));
+		setListener(findViewById(R.id.klc_air_control_rearwindow_munits_btn));
+		setListener(findViewById(R.id.klc_air_control_rearwindow_plus_btn));
+		setListener(findViewById(R.id.btn_air_rear_blowmode));
+		setListener(findViewById(R.id.btn_air_steerheat));
+		setListener(findViewById(R.id.btn_air_rear_auto));
+		setListener(findViewById(R.id.btn_air_seatheat_rearleft));
+		setListener(findViewById(R.id.btn_air_seatheat_rearright));
 
 	}
 
@@ -720,9 +720,9 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 	 * 45 shows "22.5℃", or with DATA[156] nonzero, 150 shows "75.0℉". The unit is read at display
 	 * time, not stored with the value.
 	 */
-	private void updateTempLeft(int object) {
+	private void updateTempLeft(int value) {
 		if (findViewById(R.id.tv_air_templeft) != null) {
-			switch (object) {
+			switch (value) {
 			case 0xfe:
 				((TextView)findViewById(R.id.tv_air_templeft)).setText("LOW");
 				break;
@@ -733,17 +733,17 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 
 			default:
 				if ((DataCanbus.DATA[156] == 0)) {
-					((TextView)findViewById(R.id.tv_air_templeft)).setText(object/2f+"\u2103");
+					((TextView)findViewById(R.id.tv_air_templeft)).setText(value/2f+"\u2103");
 				} else {
-					((TextView)findViewById(R.id.tv_air_templeft)).setText(object/2f+"\u2109");
+					((TextView)findViewById(R.id.tv_air_templeft)).setText(value/2f+"\u2109");
 				}
 				break;
 			}
 		}
 	}
-	private void updateTempRight(int object) {
+	private void updateTempRight(int value) {
 		if (findViewById(R.id.tv_air_tempright) != null) {
-			switch (object) {
+			switch (value) {
 			case 0xfe:
 				((TextView)findViewById(R.id.tv_air_tempright)).setText("LOW");
 				break;
@@ -754,18 +754,18 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 
 			default:
 				if ((DataCanbus.DATA[156] == 0)) {
-					((TextView)findViewById(R.id.tv_air_tempright)).setText(object/2f+"\u2103");
+					((TextView)findViewById(R.id.tv_air_tempright)).setText(value/2f+"\u2103");
 				} else {
-					((TextView)findViewById(R.id.tv_air_tempright)).setText(object/2f+"\u2109");
+					((TextView)findViewById(R.id.tv_air_tempright)).setText(value/2f+"\u2109");
 				}
 				break;
 			}
 		}
 	}
 
-	private void updateTempBack(int object) {
+	private void updateTempBack(int value) {
 		if (findViewById(R.id.tv_air_tempback) != null) {
-			switch (object) {
+			switch (value) {
 			case 0xfe:
 				((TextView)findViewById(R.id.tv_air_tempback)).setText("LOW");
 				break;
@@ -776,9 +776,9 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 
 			default:
 				if ((DataCanbus.DATA[156] == 0)) {
-					((TextView)findViewById(R.id.tv_air_tempback)).setText(object/2f+"\u2103");
+					((TextView)findViewById(R.id.tv_air_tempback)).setText(value/2f+"\u2103");
 				} else {
-					((TextView)findViewById(R.id.tv_air_tempback)).setText(object/2f+"\u2109");
+					((TextView)findViewById(R.id.tv_air_tempback)).setText(value/2f+"\u2109");
 				}
 				break;
 			}
@@ -786,47 +786,47 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 	}
 
 	// 电源开关
-	private void updatePower(int object) {
+	private void updatePower(int value) {
 		// Every view update checks for the view first, so a layout without a given control just
 		// skips it.
 		if (findViewById(R.id.btn_air_power) != null) {
-			((Button)findViewById(R.id.btn_air_power)).setBackgroundResource(object == 0 ? R.drawable.ic_beiqi_power_n : R.drawable.ic_beiqi_power_p);
+			findViewById(R.id.btn_air_power).setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_power_n : R.drawable.ic_beiqi_power_p);
 		}
 	}
 
 	// 压缩机开关
-	private void updateAC(int object) {
+	private void updateAC(int value) {
 		if (findViewById(R.id.btn_air_ac) != null) {
-			((Button)findViewById(R.id.btn_air_ac)).setBackgroundResource(object == 0 ? R.drawable.ic_jeep_blowac_n : R.drawable.ic_jeep_blowac_p);
+			findViewById(R.id.btn_air_ac).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowac_n : R.drawable.ic_jeep_blowac_p);
 		}
 	}
 
 	// 循环模式
-	private void updateCycle(int object) {
+	private void updateCycle(int value) {
 		if (findViewById(R.id.btn_air_cycle) != null) {
-			((Button)findViewById(R.id.btn_air_cycle)).setBackgroundResource(object == 0 ? R.drawable.ic_beiqi_cycle_n : R.drawable.ic_beiqi_cycle_p);
+			findViewById(R.id.btn_air_cycle).setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_cycle_n : R.drawable.ic_beiqi_cycle_p);
 		}
 	}
 
 	// 除雾开关
-	private void updateFront(int object) {
+	private void updateFront(int value) {
 		if (findViewById(R.id.btn_air_front) != null) {
-			((Button)findViewById(R.id.btn_air_front)).setBackgroundResource(object == 0 ? R.drawable.ic_air_front_max_n : R.drawable.ic_air_front_max_p);
+			findViewById(R.id.btn_air_front).setBackgroundResource(value == 0 ? R.drawable.ic_air_front_max_n : R.drawable.ic_air_front_max_p);
 		}
 	}
-	private void updateWindMode(int object) {
+	private void updateWindMode(int value) {
 		if (findViewById(R.id.btn_air_wind_mode) != null) {
-			switch (object) {
+			switch (value) {
 			case 0:
-				((Button)findViewById(R.id.btn_air_wind_mode)).setBackgroundResource(R.drawable.ic_air_wind_low_p);
+				findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_low_p);
 				break;
 
 			case 1:
-				((Button)findViewById(R.id.btn_air_wind_mode)).setBackgroundResource(R.drawable.ic_air_wind_mid_p);
+				findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_mid_p);
 				break;
 
 			case 2:
-				((Button)findViewById(R.id.btn_air_wind_mode)).setBackgroundResource(R.drawable.ic_air_wind_hight_p);
+				findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_hight_p);
 				break;
 
 			default:
@@ -836,61 +836,61 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 	}
 	
 	// MAX AC
-	private void updateMaxAC(int object) {
+	private void updateMaxAC(int value) {
 		if (findViewById(R.id.btn_air_maxac) != null) {
-			((Button)findViewById(R.id.btn_air_maxac)).setBackgroundResource(object == 0 ? R.drawable.ic_jeep_blowacmax_n : R.drawable.ic_jeep_blowacmax_p);
+			findViewById(R.id.btn_air_maxac).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowacmax_n : R.drawable.ic_jeep_blowacmax_p);
 		}
 	}
 	
 	// 后挡风玻璃锁定解锁
-	private void updateRearLock(int object) {
+	private void updateRearLock(int value) {
 		if (findViewById(R.id.btn_air_rear_lock) != null) {
-			((Button)findViewById(R.id.btn_air_rear_lock)).setBackgroundResource(object == 0 ? R.drawable.ic_air_rear_lock_n : R.drawable.ic_air_rear_lock_p);
+			findViewById(R.id.btn_air_rear_lock).setBackgroundResource(value == 0 ? R.drawable.ic_air_rear_lock_n : R.drawable.ic_air_rear_lock_p);
 		}
 	}
 
 	// 手动开关
-	private void updateManually(int object) {
+	private void updateManually(int value) {
 		if (findViewById(R.id.btn_air_manually) != null) {
-			((Button)findViewById(R.id.btn_air_manually)).setBackgroundResource(object == 0 ? R.drawable.ic_air_manually_n : R.drawable.ic_air_manually_p);
+			findViewById(R.id.btn_air_manually).setBackgroundResource(value == 0 ? R.drawable.ic_air_manually_n : R.drawable.ic_air_manually_p);
 		}
 	}
 
 	// 前挡吹风
-	private void updateBlowWin(int object) {
+	private void updateBlowWin(int value) {
 		if (findViewById(R.id.btn_air_mode_win) != null) {
-			((Button)findViewById(R.id.btn_air_mode_win)).setBackgroundResource(object == 0 ? R.drawable.ic_271_up_n : R.drawable.ic_271_win_p);
+			findViewById(R.id.btn_air_mode_win).setBackgroundResource(value == 0 ? R.drawable.ic_271_up_n : R.drawable.ic_271_win_p);
 		}
 	}
 
 	// 吹身模式
-	private void updateBlowBody(int object) {
+	private void updateBlowBody(int value) {
 		if (findViewById(R.id.btn_air_mode_body) != null) {
-			((Button)findViewById(R.id.btn_air_mode_body)).setBackgroundResource(object == 0 ? R.drawable.ic_jeep_blowbody_n : R.drawable.ic_jeep_blowbody_p);
+			findViewById(R.id.btn_air_mode_body).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowbody_n : R.drawable.ic_jeep_blowbody_p);
 		}
 	}
 
 	// 吹脚模式
-	private void updateBlowFoot(int object) {
+	private void updateBlowFoot(int value) {
 		if (findViewById(R.id.btn_air_mode_foot) != null) {
-			((Button)findViewById(R.id.btn_air_mode_foot)).setBackgroundResource(object == 0 ? R.drawable.ic_jeep_blowfoot_n : R.drawable.ic_jeep_blowfoot_p);
+			findViewById(R.id.btn_air_mode_foot).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowfoot_n : R.drawable.ic_jeep_blowfoot_p);
 		}
 	}
 	// 自动开关
-	private void updateAuto(int object) {
+	private void updateAuto(int value) {
 		if (findViewById(R.id.btn_air_auto) != null) {
-			((Button)findViewById(R.id.btn_air_auto)).setBackgroundResource(object == 0 ? R.drawable.ic_jeep_auto_n : R.drawable.ic_jeep_auto_p);
+			findViewById(R.id.btn_air_auto).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_auto_n : R.drawable.ic_jeep_auto_p);
 		}
 		// Auto and manual are shown as opposites: manual looks pressed whenever the auto value is
 		// not 1.
 		if (findViewById(R.id.btn_air_manually) != null) {
-			((Button)findViewById(R.id.btn_air_manually)).setBackgroundResource(object == 1 ? R.drawable.ic_air_manually_n : R.drawable.ic_air_manually_p);
+			findViewById(R.id.btn_air_manually).setBackgroundResource(value == 1 ? R.drawable.ic_air_manually_n : R.drawable.ic_air_manually_p);
 		}
 	}
 	// 同步开关
-	private void updateSync(int object) {
+	private void updateSync(int value) {
 		if (findViewById(R.id.btn_air_sync) != null) {
-			((Button)findViewById(R.id.btn_air_sync)).setBackgroundResource(object == 0 ? R.drawable.ic_jeep_sync_n : R.drawable.ic_jeep_sync_p);
+			findViewById(R.id.btn_air_sync).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_sync_n : R.drawable.ic_jeep_sync_p);
 		}
 	}
 	/**
@@ -912,55 +912,49 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 			// A value outside the table leaves the previous background unchanged instead of
 			// throwing.
 			if (-1 < value && value < mDrawableId.length)
-				((TextView)findViewById(R.id.klc_air_contorl_window_tv))
-						.setBackgroundResource(mDrawableId[value]);
+				findViewById(R.id.klc_air_contorl_window_tv).setBackgroundResource(mDrawableId[value]);
 		}
 	}
-	protected void uClearAir(int object) {
+	protected void uClearAir(int value) {
 		if (findViewById(R.id.btn_air_clearair) != null) {
-			((Button)findViewById(R.id.btn_air_clearair)).setBackgroundResource(object == 0 ? R.drawable.ic_jeep_clearair_n : R.drawable.ic_jeep_clearair_p);
+			findViewById(R.id.btn_air_clearair).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_clearair_n : R.drawable.ic_jeep_clearair_p);
 		}
 	}
 
-	protected void uSeatBlowR(int object) {
+	protected void uSeatBlowR(int value) {
 		if (findViewById(R.id.btn_air_seatblow_right) != null) {
 			// Any value other than 1..3, including negatives, falls to the default off image.
-			switch (object) {
+			switch (value) {
 			default:// 灯熄
-				((Button)findViewById(R.id.btn_air_seatblow_right)).setBackgroundResource(R.drawable.ic_jeep_blowright_n);
+				findViewById(R.id.btn_air_seatblow_right).setBackgroundResource(R.drawable.ic_jeep_blowright_n);
 				break;
 			case 1:// 灯亮1级
-				((Button)findViewById(R.id.btn_air_seatblow_right)).setBackgroundResource(R.drawable.ic_jeep_blowright1);
+				findViewById(R.id.btn_air_seatblow_right).setBackgroundResource(R.drawable.ic_jeep_blowright1);
 				break;
 			case 2:// 灯亮2级
-				((Button)findViewById(R.id.btn_air_seatblow_right)).setBackgroundResource(R.drawable.ic_jeep_blowright2);
+				findViewById(R.id.btn_air_seatblow_right).setBackgroundResource(R.drawable.ic_jeep_blowright2);
 				break;
 			case 3:// 灯亮3级
-				((Button)findViewById(R.id.btn_air_seatblow_right))
-						.setBackgroundResource(R.drawable.ic_jeep_blowright3);
+				findViewById(R.id.btn_air_seatblow_right).setBackgroundResource(R.drawable.ic_jeep_blowright3);
 				break;
 			}
 		}
 	}
 
-	protected void uSeatBlowL(int object) {
+	protected void uSeatBlowL(int value) {
 		if (findViewById(R.id.btn_air_seatblow_left) != null) {
-			switch (object) {
+			switch (value) {
 			default:// 灯熄
-				((Button)findViewById(R.id.btn_air_seatblow_left))
-						.setBackgroundResource(R.drawable.ic_jeep_blowleft_n);
+				findViewById(R.id.btn_air_seatblow_left).setBackgroundResource(R.drawable.ic_jeep_blowleft_n);
 				break;
 			case 1:// 灯亮1级
-				((Button)findViewById(R.id.btn_air_seatblow_left))
-						.setBackgroundResource(R.drawable.ic_jeep_blowleft1);
+				findViewById(R.id.btn_air_seatblow_left).setBackgroundResource(R.drawable.ic_jeep_blowleft1);
 				break;
 			case 2:// 灯亮2级
-				((Button)findViewById(R.id.btn_air_seatblow_left))
-						.setBackgroundResource(R.drawable.ic_jeep_blowleft2);
+				findViewById(R.id.btn_air_seatblow_left).setBackgroundResource(R.drawable.ic_jeep_blowleft2);
 				break;
 			case 3:// 灯亮3级
-				((Button)findViewById(R.id.btn_air_seatblow_left))
-						.setBackgroundResource(R.drawable.ic_jeep_blowleft3);
+				findViewById(R.id.btn_air_seatblow_left).setBackgroundResource(R.drawable.ic_jeep_blowleft3);
 				break;
 			}
 		}
@@ -974,7 +968,7 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 	protected void uOffRoadKey(int val) {
 		int msg = val & 0xff;
 		if (findViewById(R.id.btn_air_offroad) != null) {
-			((Button)findViewById(R.id.btn_air_offroad)).setBackgroundResource(msg == 0x00 ? R.drawable.ic_offroad_n : R.drawable.ic_offroad_p);
+			findViewById(R.id.btn_air_offroad).setBackgroundResource(msg == 0x00 ? R.drawable.ic_offroad_n : R.drawable.ic_offroad_p);
 		}
 	}
 	/**
@@ -984,52 +978,44 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 	protected void uOffRoadIcon(int val) {
 		int msg = val & 0xff;
 		if (findViewById(R.id.btn_air_offroad) != null) {
-			((Button)findViewById(R.id.btn_air_offroad)).setBackgroundResource(msg == 0x00 ? R.drawable.ic_offroad_c : R.drawable.ic_offroad_n);
-			((Button)findViewById(R.id.btn_air_offroad)).setEnabled(msg==0x00?false:true);
+			findViewById(R.id.btn_air_offroad).setBackgroundResource(msg == 0x00 ? R.drawable.ic_offroad_c : R.drawable.ic_offroad_n);
+			findViewById(R.id.btn_air_offroad).setEnabled(msg==0x00?false:true);
 		}
 	}
 	
-	protected void uSeatHeatR(int object) {
+	protected void uSeatHeatR(int value) {
 		if (findViewById(R.id.btn_air_seatheat_right) != null) {
-			switch (object) {
+			switch (value) {
 			default:// 灯熄
-				((Button)findViewById(R.id.btn_air_seatheat_right))
-						.setBackgroundResource(R.drawable.ic_jeep_heatright_n);
+				findViewById(R.id.btn_air_seatheat_right).setBackgroundResource(R.drawable.ic_jeep_heatright_n);
 				break;
 			case 1:// 灯亮1级
-				((Button)findViewById(R.id.btn_air_seatheat_right))
-						.setBackgroundResource(R.drawable.ic_jeep_heatright1);
+				findViewById(R.id.btn_air_seatheat_right).setBackgroundResource(R.drawable.ic_jeep_heatright1);
 				break;
 			case 2:// 灯亮2级
-				((Button)findViewById(R.id.btn_air_seatheat_right))
-						.setBackgroundResource(R.drawable.ic_jeep_heatright2);
+				findViewById(R.id.btn_air_seatheat_right).setBackgroundResource(R.drawable.ic_jeep_heatright2);
 				break;
 			case 3:// 灯亮3级
-				((Button)findViewById(R.id.btn_air_seatheat_right))
-						.setBackgroundResource(R.drawable.ic_jeep_heatright3);
+				findViewById(R.id.btn_air_seatheat_right).setBackgroundResource(R.drawable.ic_jeep_heatright3);
 				break;
 			}
 		}
 	}
 
-	protected void uSeatHeatL(int object) {
+	protected void uSeatHeatL(int value) {
 		if (findViewById(R.id.btn_air_seatheat_left) != null) {
-			switch (object) {
+			switch (value) {
 			default:// 灯熄
-				((Button)findViewById(R.id.btn_air_seatheat_left))
-						.setBackgroundResource(R.drawable.ic_jeep_heatleft_n);
+				findViewById(R.id.btn_air_seatheat_left).setBackgroundResource(R.drawable.ic_jeep_heatleft_n);
 				break;
 			case 1:// 灯亮1级
-				((Button)findViewById(R.id.btn_air_seatheat_left))
-						.setBackgroundResource(R.drawable.ic_jeep_heatleft1);
+				findViewById(R.id.btn_air_seatheat_left).setBackgroundResource(R.drawable.ic_jeep_heatleft1);
 				break;
 			case 2:// 灯亮2级
-				((Button)findViewById(R.id.btn_air_seatheat_left))
-						.setBackgroundResource(R.drawable.ic_jeep_heatleft2);
+				findViewById(R.id.btn_air_seatheat_left).setBackgroundResource(R.drawable.ic_jeep_heatleft2);
 				break;
 			case 3:// 灯亮3级
-				((Button)findViewById(R.id.btn_air_seatheat_left))
-						.setBackgroundResource(R.drawable.ic_jeep_heatleft3);
+				findViewById(R.id.btn_air_seatheat_left).setBackgroundResource(R.drawable.ic_jeep_heatleft3);
 				break;
 			}
 		}
@@ -1038,17 +1024,17 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 	
 	protected void uRearPower(int val) {
 		if (findViewById(R.id.btn_air_rear_power) != null) {
-			((Button)findViewById(R.id.btn_air_rear_power)).setBackgroundResource(val == 0 ? R.drawable.ic_rear : R.drawable.ic_rear_p);
+			findViewById(R.id.btn_air_rear_power).setBackgroundResource(val == 0 ? R.drawable.ic_rear : R.drawable.ic_rear_p);
 		}
 	}
 	protected void uRearAuto(int val) {
 		if (findViewById(R.id.btn_air_rear_auto) != null) {
-			((Button)findViewById(R.id.btn_air_rear_auto)).setBackgroundResource(val == 0 ? R.drawable.ic_jeep_rear_auto : R.drawable.ic_jeep_rear_auto_p);
+			findViewById(R.id.btn_air_rear_auto).setBackgroundResource(val == 0 ? R.drawable.ic_jeep_rear_auto : R.drawable.ic_jeep_rear_auto_p);
 		}
 	}
 	protected void uRearSteerHeat(int val) {
 		if (findViewById(R.id.btn_air_steerheat) != null) {
-			((Button)findViewById(R.id.btn_air_steerheat)).setBackgroundResource(val == 0 ? R.drawable.ic_jeep_steerheat : R.drawable.ic_jeep_steerheat_p);
+			findViewById(R.id.btn_air_steerheat).setBackgroundResource(val == 0 ? R.drawable.ic_jeep_steerheat : R.drawable.ic_jeep_steerheat_p);
 		}
 	}
 	private int iMode = 0;
@@ -1071,7 +1057,7 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 			iMode = 2;
 		}
 		if (findViewById(R.id.btn_air_rear_blowmode) != null) {
-			((Button)findViewById(R.id.btn_air_rear_blowmode)).setBackgroundResource(resId);
+			findViewById(R.id.btn_air_rear_blowmode).setBackgroundResource(resId);
 		}
 	}
 	protected void uRearSeatHeatL(int val) {
@@ -1084,7 +1070,7 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 			} else if (val == 3) {
 				resId = R.drawable.ic_jeep_heatleft3;
 			}
-			((Button)findViewById(R.id.btn_air_seatheat_rearleft)).setBackgroundResource(resId);
+			findViewById(R.id.btn_air_seatheat_rearleft).setBackgroundResource(resId);
 		}
 	}
 	protected void uRearSeatHeatR(int val) {
@@ -1097,14 +1083,13 @@ public class AirControl_TuAng_Wc extends Activity implements View.OnClickListene
 			} else if (val == 3) {
 				resId = R.drawable.ic_jeep_heatright3;
 			}
-			((Button)findViewById(R.id.btn_air_seatheat_rearright)).setBackgroundResource(resId);
+			findViewById(R.id.btn_air_seatheat_rearright).setBackgroundResource(resId);
 		}
 	}
 	protected void uRearWindLevel(int val) {
 		if (findViewById(R.id.klc_air_contorl_rear_window_tv) != null) {
 			if (-1 < val && val < mDrawableId.length)
-				((TextView)findViewById(R.id.klc_air_contorl_rear_window_tv))
-						.setBackgroundResource(mDrawableId[val]);
+				findViewById(R.id.klc_air_contorl_rear_window_tv).setBackgroundResource(mDrawableId[val]);
 		}
 	}
 }

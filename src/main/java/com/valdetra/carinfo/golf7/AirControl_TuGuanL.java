@@ -582,16 +582,13 @@ public class AirControl_TuGuanL extends Activity implements View.OnClickListener
 		if (mBtn != null) {
 			switch (msg) {
 			case 0:
-				((Button) findViewById(R.id.btn_air_wind_mode))
-						.setBackgroundResource(R.drawable.ic_air_wind_low_p);
+				findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_low_p);
 				break;
 			case 1:
-				((Button) findViewById(R.id.btn_air_wind_mode))
-						.setBackgroundResource(R.drawable.ic_air_wind_mid_p);
+				findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_mid_p);
 				break;
 			case 2:
-				((Button) findViewById(R.id.btn_air_wind_mode))
-						.setBackgroundResource(R.drawable.ic_air_wind_hight_p);
+				findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_hight_p);
 				break;
 			}
 		}
@@ -667,11 +664,10 @@ public class AirControl_TuGuanL extends Activity implements View.OnClickListener
 	 * Values outside 0..8 are ignored so they never index past the end of mDrawableId.
 	 */
 	void mUpdaterAirWindLevelLeft(int value) {
-		if (((TextView) findViewById(R.id.klc_air_contorl_window_tv)) != null
+		if (findViewById(R.id.klc_air_contorl_window_tv) != null
 				&& value > -1 && value < 9)
 		{
-			((TextView) findViewById(R.id.klc_air_contorl_window_tv))
-					.setBackgroundResource(mDrawableId[value]);
+			findViewById(R.id.klc_air_contorl_window_tv).setBackgroundResource(mDrawableId[value]);
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.valdetra.carinfo.golf7;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.R;
@@ -128,51 +127,45 @@ public class AirControl_TuGuanL_RZC extends Activity
 	}
 
 	private void setListener() {
-		((Button) findViewById(R.id.btn_air_power)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_templeft_munits))
-				.setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_templeft_plus))
-				.setOnClickListener(this);
+		findViewById(R.id.btn_air_power).setOnClickListener(this);
+		findViewById(R.id.btn_air_templeft_munits).setOnClickListener(this);
+		findViewById(R.id.btn_air_templeft_plus).setOnClickListener(this);
 
-		((Button) findViewById(R.id.btn_air_cycle)).setOnClickListener(this);
+		findViewById(R.id.btn_air_cycle).setOnClickListener(this);
 
-		((Button) findViewById(R.id.btn_air_tempright_munits))
-				.setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_tempright_plus))
-				.setOnClickListener(this);
+		findViewById(R.id.btn_air_tempright_munits).setOnClickListener(this);
+		findViewById(R.id.btn_air_tempright_plus).setOnClickListener(this);
 
-		((Button) findViewById(R.id.btn_air_maxac)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_front)).setOnClickListener(this);
+		findViewById(R.id.btn_air_maxac).setOnClickListener(this);
+		findViewById(R.id.btn_air_front).setOnClickListener(this);
 
-		((Button) findViewById(R.id.btn_air_sync)).setOnClickListener(this);
+		findViewById(R.id.btn_air_sync).setOnClickListener(this);
 		
-		((Button) findViewById(R.id.btn_air_rear_lock)).setOnClickListener(this);
+		findViewById(R.id.btn_air_rear_lock).setOnClickListener(this);
 
-		((Button) findViewById(R.id.btn_air_ac)).setOnClickListener(this);
+		findViewById(R.id.btn_air_ac).setOnClickListener(this);
 
-		((Button) findViewById(R.id.btn_air_tempback_munits))
-				.setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_tempback_plus))
-				.setOnClickListener(this);
+		findViewById(R.id.btn_air_tempback_munits).setOnClickListener(this);
+		findViewById(R.id.btn_air_tempback_plus).setOnClickListener(this);
 
-		((Button) findViewById(R.id.btn_air_wind_mode)).setOnClickListener(this);
+		findViewById(R.id.btn_air_wind_mode).setOnClickListener(this);
 
-		((Button) findViewById(R.id.btn_air_mode_win)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_mode_body)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_mode_foot)).setOnClickListener(this);
+		findViewById(R.id.btn_air_mode_win).setOnClickListener(this);
+		findViewById(R.id.btn_air_mode_body).setOnClickListener(this);
+		findViewById(R.id.btn_air_mode_foot).setOnClickListener(this);
 
-		((Button) findViewById(R.id.klc_air_control_window_munits_btn)).setOnClickListener(this);		
-		((Button) findViewById(R.id.klc_air_control_window_plus_btn)).setOnClickListener(this);
+		findViewById(R.id.klc_air_control_window_munits_btn).setOnClickListener(this);		
+		findViewById(R.id.klc_air_control_window_plus_btn).setOnClickListener(this);
 						
-		((Button) findViewById(R.id.btn_air_steer_seat_heat)).setOnClickListener(this);
+		findViewById(R.id.btn_air_steer_seat_heat).setOnClickListener(this);
 		
-		((Button) findViewById(R.id.btn_air_steerheat)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_seatheat_left)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_seatheat_right)).setOnClickListener(this);
+		findViewById(R.id.btn_air_steerheat).setOnClickListener(this);
+		findViewById(R.id.btn_air_seatheat_left).setOnClickListener(this);
+		findViewById(R.id.btn_air_seatheat_right).setOnClickListener(this);
 
-		((Button) findViewById(R.id.btn_air_clearair)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_seatblow_left)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_air_seatblow_right)).setOnClickListener(this);
+		findViewById(R.id.btn_air_clearair).setOnClickListener(this);
+		findViewById(R.id.btn_air_seatblow_left).setOnClickListener(this);
+		findViewById(R.id.btn_air_seatblow_right).setOnClickListener(this);
 		// Only this exact DATA[1000] value swaps the separate steering heat button for the
 		// combined one. Any other value keeps the separate button.
 		if(DataCanbus.DATA[1000] == 0x000B00A0) {
@@ -421,16 +414,15 @@ public class AirControl_TuGuanL_RZC extends Activity
 
 	// 清新
 	private void uClearAir(int msg) {
-		if ((Button) findViewById(R.id.btn_air_clearair) != null) {
-			((Button) findViewById(R.id.btn_air_clearair))
-					.setBackgroundResource(msg == 0 ? R.drawable.ic_jeep_clearair_n
+		if (findViewById(R.id.btn_air_clearair) != null) {
+			findViewById(R.id.btn_air_clearair).setBackgroundResource(msg == 0 ? R.drawable.ic_jeep_clearair_n
 							: R.drawable.ic_jeep_clearair_p);
 		}
 	}
 
 	// 右座椅加热
 	private void uSeatHeatR(int msg) {
-		if ((Button) findViewById(R.id.btn_air_seatheat_right) != null) {
+		if (findViewById(R.id.btn_air_seatheat_right) != null) {
 			int id_bg = R.drawable.ic_jeep_heatright_n;
 			// Levels 1..3 have their own icons. 0 and any other value show the normal icon.
 			if (msg == 1) {
@@ -440,13 +432,12 @@ public class AirControl_TuGuanL_RZC extends Activity
 			} else if (msg == 3) {
 				id_bg = R.drawable.ic_jeep_heatright3;
 			}
-			((Button) findViewById(R.id.btn_air_seatheat_right))
-					.setBackgroundResource(id_bg);
+			findViewById(R.id.btn_air_seatheat_right).setBackgroundResource(id_bg);
 		}
 	}
 	// 左座椅通风
 	private void uSeatBlowL(int msg) {
-		if ((Button) findViewById(R.id.btn_air_seatblow_left) != null) {
+		if (findViewById(R.id.btn_air_seatblow_left) != null) {
 			int id_bg = R.drawable.ic_jeep_blowleft_n;
 			if (msg == 1) {
 				id_bg = R.drawable.ic_jeep_blowleft1;
@@ -455,12 +446,12 @@ public class AirControl_TuGuanL_RZC extends Activity
 			} else if (msg == 3) {
 				id_bg = R.drawable.ic_jeep_blowleft3;
 			}
-			((Button) findViewById(R.id.btn_air_seatblow_left)).setBackgroundResource(id_bg);
+			findViewById(R.id.btn_air_seatblow_left).setBackgroundResource(id_bg);
 		}
 	}
 	// 右座椅通风
 	private void uSeatBlowR(int msg) {
-		if ((Button) findViewById(R.id.btn_air_seatblow_right) != null) {
+		if (findViewById(R.id.btn_air_seatblow_right) != null) {
 			int id_bg = R.drawable.ic_jeep_blowright_n;
 			if (msg == 1) {
 				id_bg = R.drawable.ic_jeep_blowright1;
@@ -469,13 +460,13 @@ public class AirControl_TuGuanL_RZC extends Activity
 			} else if (msg == 3) {
 				id_bg = R.drawable.ic_jeep_blowright3;
 			}
-			((Button) findViewById(R.id.btn_air_seatblow_right)).setBackgroundResource(id_bg);
+			findViewById(R.id.btn_air_seatblow_right).setBackgroundResource(id_bg);
 		}
 	}
 	
 	// 左座椅加热
 	private void uSeatHeatL(int msg) {
-		if ((Button) findViewById(R.id.btn_air_seatheat_left) != null) {
+		if (findViewById(R.id.btn_air_seatheat_left) != null) {
 			int id_bg = R.drawable.ic_jeep_heatleft_n;
 			if (msg == 1) {
 				id_bg = R.drawable.ic_jeep_heatleft1;
@@ -484,16 +475,14 @@ public class AirControl_TuGuanL_RZC extends Activity
 			} else if (msg == 3) {
 				id_bg = R.drawable.ic_jeep_heatleft3;
 			}
-			((Button) findViewById(R.id.btn_air_seatheat_left))
-					.setBackgroundResource(id_bg);
+			findViewById(R.id.btn_air_seatheat_left).setBackgroundResource(id_bg);
 		}
 	}
 	
 	// 方向盘加热
 	private void uSteerHeat(int msg) {
-		if ((Button) findViewById(R.id.btn_air_steerheat) != null) {
-			((Button) findViewById(R.id.btn_air_steerheat))
-					.setBackgroundResource(msg == 0 ? R.drawable.ic_jeep_steerheat
+		if (findViewById(R.id.btn_air_steerheat) != null) {
+			findViewById(R.id.btn_air_steerheat).setBackgroundResource(msg == 0 ? R.drawable.ic_jeep_steerheat
 							: R.drawable.ic_jeep_steerheat_p);
 		}
 	}
@@ -501,7 +490,7 @@ public class AirControl_TuGuanL_RZC extends Activity
 	// 左温度
 	private void updateTempLeft(int value) {
 		// The find-by-id null checks let a layout leave out any control without a crash.
-		if ((TextView) findViewById(R.id.tv_air_templeft) != null) {
+		if (findViewById(R.id.tv_air_templeft) != null) {
 			switch (value) {
 			// Raw 0 shows LOW and raw 31 shows HIGHT. Values in between are converted using the
 			// unit flag at DATA[0x67], as it stands at draw time.
@@ -526,7 +515,7 @@ public class AirControl_TuGuanL_RZC extends Activity
 
 	// 右温度
 	private void updateTempRight(int value) {
-		if ((TextView) findViewById(R.id.tv_air_tempright) != null) {
+		if (findViewById(R.id.tv_air_tempright) != null) {
 			switch (value) {
 			case 0:
 				((TextView) findViewById(R.id.tv_air_tempright)).setText("LOW");
@@ -549,7 +538,7 @@ public class AirControl_TuGuanL_RZC extends Activity
 	}
 
 	private void updateTempBack(int value) {
-		if ((TextView) findViewById(R.id.tv_air_tempback) != null) {
+		if (findViewById(R.id.tv_air_tempback) != null) {
 			switch (value) {
 			case 0:
 				((TextView) findViewById(R.id.tv_air_tempback)).setText("LOW");
@@ -572,27 +561,24 @@ public class AirControl_TuGuanL_RZC extends Activity
 
 	// 电源
 	private void updatePower(int value) {
-		if ((Button) findViewById(R.id.btn_air_power) != null) {
-			((Button) findViewById(R.id.btn_air_power))
-					.setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_power_n
+		if (findViewById(R.id.btn_air_power) != null) {
+			findViewById(R.id.btn_air_power).setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_power_n
 							: R.drawable.ic_beiqi_power_p);
 		}
 	}
 
 	// 制冷
 	private void updateAC(int value) {
-		if ((Button) findViewById(R.id.btn_air_ac) != null) {
-			((Button) findViewById(R.id.btn_air_ac))
-					.setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowac_n
+		if (findViewById(R.id.btn_air_ac) != null) {
+			findViewById(R.id.btn_air_ac).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowac_n
 							: R.drawable.ic_jeep_blowac_p);
 		}
 	}
 
 	// 内循环
 	private void updateCycle(int value) {
-		if ((Button) findViewById(R.id.btn_air_cycle) != null) {
-			((Button) findViewById(R.id.btn_air_cycle))
-					.setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_cycle_n
+		if (findViewById(R.id.btn_air_cycle) != null) {
+			findViewById(R.id.btn_air_cycle).setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_cycle_n
 							: R.drawable.ic_beiqi_cycle_p);
 		}
 	}
@@ -601,25 +587,21 @@ public class AirControl_TuGuanL_RZC extends Activity
 		// Both indices are read fresh, so either notification gives a consistent icon.
 		int level = DataCanbus.DATA[0x16f];
 		int on = DataCanbus.DATA[0x16e];
-		if ((Button) findViewById(R.id.btn_air_steer_seat_heat) != null) {
+		if (findViewById(R.id.btn_air_steer_seat_heat) != null) {
 			// Off always shows heat0. When on, levels 0..2 map to heat1..heat3, and any other
 			// level leaves the icon unchanged.
 			if(on == 0) {
-				((Button) findViewById(R.id.btn_air_steer_seat_heat))
-				.setBackgroundResource(R.drawable.ic_jeep_steer_seat_heat0);
+				findViewById(R.id.btn_air_steer_seat_heat).setBackgroundResource(R.drawable.ic_jeep_steer_seat_heat0);
 			} else {
 				switch(level) {
 				case 0:
-					((Button) findViewById(R.id.btn_air_steer_seat_heat))
-					.setBackgroundResource(R.drawable.ic_jeep_steer_seat_heat1);
+					findViewById(R.id.btn_air_steer_seat_heat).setBackgroundResource(R.drawable.ic_jeep_steer_seat_heat1);
 					break;
 				case 1:
-					((Button) findViewById(R.id.btn_air_steer_seat_heat))
-					.setBackgroundResource(R.drawable.ic_jeep_steer_seat_heat2);
+					findViewById(R.id.btn_air_steer_seat_heat).setBackgroundResource(R.drawable.ic_jeep_steer_seat_heat2);
 					break;
 				case 2:
-					((Button) findViewById(R.id.btn_air_steer_seat_heat))
-					.setBackgroundResource(R.drawable.ic_jeep_steer_seat_heat3);
+					findViewById(R.id.btn_air_steer_seat_heat).setBackgroundResource(R.drawable.ic_jeep_steer_seat_heat3);
 					break;
 				}
 			}
@@ -628,16 +610,16 @@ public class AirControl_TuGuanL_RZC extends Activity
 
 	// 风量模式
 	private void updateWindMode(int value) {
-		if ((Button) findViewById(R.id.btn_air_wind_mode) != null) {
+		if (findViewById(R.id.btn_air_wind_mode) != null) {
 			switch (value) {
 			case 0:
-				((Button) findViewById(R.id.btn_air_wind_mode)).setBackgroundResource(R.drawable.ic_air_wind_low_p);
+				findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_low_p);
 				break;
 			case 1:
-				((Button) findViewById(R.id.btn_air_wind_mode)).setBackgroundResource(R.drawable.ic_air_wind_mid_p);
+				findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_mid_p);
 				break;
 			case 2:
-				((Button) findViewById(R.id.btn_air_wind_mode)).setBackgroundResource(R.drawable.ic_air_wind_hight_p);
+				findViewById(R.id.btn_air_wind_mode).setBackgroundResource(R.drawable.ic_air_wind_hight_p);
 				break;
 			}
 		}
@@ -645,54 +627,48 @@ public class AirControl_TuGuanL_RZC extends Activity
 	
 	// 最大制冷
 	private void updateMaxAC(int value) {
-		if ((Button) findViewById(R.id.btn_air_maxac) != null) {
-			((Button) findViewById(R.id.btn_air_maxac))
-					.setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowacmax_n
+		if (findViewById(R.id.btn_air_maxac) != null) {
+			findViewById(R.id.btn_air_maxac).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowacmax_n
 							: R.drawable.ic_jeep_blowacmax_p);
 		}
 	}
 	
 	// 后排锁止
 	private void updateRearLock(int value) {
-		if ((Button) findViewById(R.id.btn_air_rear_lock) != null) {
-			((Button) findViewById(R.id.btn_air_rear_lock))
-					.setBackgroundResource(value == 0 ? R.drawable.ic_air_rear_lock_n
+		if (findViewById(R.id.btn_air_rear_lock) != null) {
+			findViewById(R.id.btn_air_rear_lock).setBackgroundResource(value == 0 ? R.drawable.ic_air_rear_lock_n
 							: R.drawable.ic_air_rear_lock_p);
 		}
 	}
 
 	// 出风位置
 	private void updateBlowWin(int value) {
-		if ((Button) findViewById(R.id.btn_air_mode_win) != null) {
-			((Button) findViewById(R.id.btn_air_mode_win))
-					.setBackgroundResource(value == 0 ? R.drawable.ic_271_up_n
+		if (findViewById(R.id.btn_air_mode_win) != null) {
+			findViewById(R.id.btn_air_mode_win).setBackgroundResource(value == 0 ? R.drawable.ic_271_up_n
 							: R.drawable.ic_271_win_p);
 		}
 	}
 
 	// 出风位置
 	private void updateBlowBody(int value) {
-		if ((Button) findViewById(R.id.btn_air_mode_body) != null) {
-			((Button) findViewById(R.id.btn_air_mode_body))
-					.setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowbody_n
+		if (findViewById(R.id.btn_air_mode_body) != null) {
+			findViewById(R.id.btn_air_mode_body).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowbody_n
 							: R.drawable.ic_jeep_blowbody_p);
 		}
 	}
 
 	// 出风位置
 	private void updateBlowFoot(int value) {
-		if ((Button) findViewById(R.id.btn_air_mode_foot) != null) {
-			((Button) findViewById(R.id.btn_air_mode_foot))
-					.setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowfoot_n
+		if (findViewById(R.id.btn_air_mode_foot) != null) {
+			findViewById(R.id.btn_air_mode_foot).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowfoot_n
 							: R.drawable.ic_jeep_blowfoot_p);
 		}
 	}
 
 	// 同步
 	private void updateSync(int value) {
-		if ((Button) findViewById(R.id.btn_air_sync) != null) {
-			((Button) findViewById(R.id.btn_air_sync))
-					.setBackgroundResource(value == 0 ? R.drawable.ic_jeep_sync_n
+		if (findViewById(R.id.btn_air_sync) != null) {
+			findViewById(R.id.btn_air_sync).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_sync_n
 							: R.drawable.ic_jeep_sync_p);
 		}
 	}
@@ -707,8 +683,8 @@ public class AirControl_TuGuanL_RZC extends Activity
 	void mUpdaterAirWindLevelLeft(int data) {
 		// The range check keeps data inside mDrawableId's nine entries. Out-of-range levels leave
 		// the icon as it was.
-		if ((TextView) findViewById(R.id.klc_air_contorl_window_tv) != null && data > -1 && data < 9) {
-			((TextView) findViewById(R.id.klc_air_contorl_window_tv)).setBackgroundResource(mDrawableId[data]);
+		if (findViewById(R.id.klc_air_contorl_window_tv) != null && data > -1 && data < 9) {
+			findViewById(R.id.klc_air_contorl_window_tv).setBackgroundResource(mDrawableId[data]);
 		}
 	}
 }

@@ -2,7 +2,6 @@ package com.valdetra.carinfo.golf7;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.BaseActivity;
@@ -216,26 +215,26 @@ public class Golf7FunctionalCarAmpSet extends BaseActivity {
 	
 	@Override
 	public void init() {
-		setonClick((Button)findViewById(R.id.btn_minus1));
-		setonClick((Button)findViewById(R.id.btn_plus1));
-		setonClick((Button)findViewById(R.id.btn_minus2));
-		setonClick((Button)findViewById(R.id.btn_plus2));
-		setonClick((Button)findViewById(R.id.btn_minus3));
-		setonClick((Button)findViewById(R.id.btn_plus3));
-		setonClick((Button)findViewById(R.id.btn_minus4));
-		setonClick((Button)findViewById(R.id.btn_plus4));	
-		setonClick((Button)findViewById(R.id.btn_minus5));
-		setonClick((Button)findViewById(R.id.btn_plus5));	
-		setonClick((Button)findViewById(R.id.btn_minus6));
-		setonClick((Button)findViewById(R.id.btn_plus6));	
-		setonClick((Button)findViewById(R.id.btn_minus7));
-		setonClick((Button)findViewById(R.id.btn_plus7));
+		setOnClick(findViewById(R.id.btn_minus1));
+		setOnClick(findViewById(R.id.btn_plus1));
+		setOnClick(findViewById(R.id.btn_minus2));
+		setOnClick(findViewById(R.id.btn_plus2));
+		setOnClick(findViewById(R.id.btn_minus3));
+		setOnClick(findViewById(R.id.btn_plus3));
+		setOnClick(findViewById(R.id.btn_minus4));
+		setOnClick(findViewById(R.id.btn_plus4));	
+		setOnClick(findViewById(R.id.btn_minus5));
+		setOnClick(findViewById(R.id.btn_plus5));	
+		setOnClick(findViewById(R.id.btn_minus6));
+		setOnClick(findViewById(R.id.btn_plus6));	
+		setOnClick(findViewById(R.id.btn_minus7));
+		setOnClick(findViewById(R.id.btn_plus7));
 	}
 	
 	/**
 	 * Skips buttons the layout lacks, so the screen still opens without every row.
 	 */
-	private void setonClick (View btn) {
+	private void setOnClick (View btn) {
 		if(btn != null){
 			btn.setOnClickListener(mClick);
 		}
