@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.R;
@@ -30,82 +29,69 @@ public class ActivityBeiQiX25AirControl extends Activity implements
 				// 0 shows the normal image and any nonzero value shows the pressed image. Cases
 				// 23, 28, 30 and 29 follow the same rule.
 				if (value == 0) {
-					((Button) findViewById(R.id.klc_air_control_ac_btn))
-							.setBackgroundResource(R.drawable.ic_beiqi_ac_n);
+					findViewById(R.id.klc_air_control_ac_btn).setBackgroundResource(R.drawable.ic_beiqi_ac_n);
 				} else {
-					((Button) findViewById(R.id.klc_air_control_ac_btn))
-							.setBackgroundResource(R.drawable.ic_beiqi_ac_p);
+					findViewById(R.id.klc_air_control_ac_btn).setBackgroundResource(R.drawable.ic_beiqi_ac_p);
 				}
 
 				break;
 			case 23:
 				if (value == 0) {
-					((Button) findViewById(R.id.klc_air_control_power_btn))
-							.setBackgroundResource(R.drawable.ic_beiqi_power_n);
+					findViewById(R.id.klc_air_control_power_btn).setBackgroundResource(R.drawable.ic_beiqi_power_n);
 				} else {
-					((Button) findViewById(R.id.klc_air_control_power_btn))
-							.setBackgroundResource(R.drawable.ic_beiqi_power_p);
+					findViewById(R.id.klc_air_control_power_btn).setBackgroundResource(R.drawable.ic_beiqi_power_p);
 				}
 
 				break;
 			case 28:
 				if (value == 0) {
-					((Button) findViewById(R.id.klc_air_control_cycle_btn))
-							.setBackgroundResource(R.drawable.ic_beiqi_cycle_n);
+					findViewById(R.id.klc_air_control_cycle_btn).setBackgroundResource(R.drawable.ic_beiqi_cycle_n);
 				} else {
-					((Button) findViewById(R.id.klc_air_control_cycle_btn))
-							.setBackgroundResource(R.drawable.ic_beiqi_cycle_p);
+					findViewById(R.id.klc_air_control_cycle_btn).setBackgroundResource(R.drawable.ic_beiqi_cycle_p);
 				}
 				break;
 			case 30:
 				// 窗前挡风
 				if (value == 0) {
-					((Button) findViewById(R.id.klc_air_control_front_defrost))
-							.setBackgroundResource(R.drawable.ic_beiqi_front_n);
+					findViewById(R.id.klc_air_control_front_defrost).setBackgroundResource(R.drawable.ic_beiqi_front_n);
 				} else {
-					((Button) findViewById(R.id.klc_air_control_front_defrost))
-							.setBackgroundResource(R.drawable.ic_beiqi_front_p);
+					findViewById(R.id.klc_air_control_front_defrost).setBackgroundResource(R.drawable.ic_beiqi_front_p);
 				}
 				break;
 			case 29:
 				// 窗后除霜
 				if (value == 0) {
-					((Button) findViewById(R.id.klc_air_control_rear_defrost))
-							.setBackgroundResource(R.drawable.ic_beiqi_rear_n);
+					findViewById(R.id.klc_air_control_rear_defrost).setBackgroundResource(R.drawable.ic_beiqi_rear_n);
 				} else {
-					((Button) findViewById(R.id.klc_air_control_rear_defrost))
-							.setBackgroundResource(R.drawable.ic_beiqi_rear_p);
+					findViewById(R.id.klc_air_control_rear_defrost).setBackgroundResource(R.drawable.ic_beiqi_rear_p);
 				}
 				break;
 			// This case and the next three check for null because findViewById returns null when
 			// this layout lacks the view.
 			case 37:
 				// 吹头
-				if (((Button) findViewById(R.id.mdo_btn_puff_head)) != null) {
-					((Button) findViewById(R.id.mdo_btn_puff_head))
-							.setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_blow_win_n
+				if (findViewById(R.id.mdo_btn_puff_head) != null) {
+					findViewById(R.id.mdo_btn_puff_head).setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_blow_win_n
 									: R.drawable.ic_beiqi_blow_win_p);
 				}
 				break;
 			case 36:
 				// 吹腰
-				if (((Button) findViewById(R.id.mdo_btn_puff_body)) != null) {
-					((Button) findViewById(R.id.mdo_btn_puff_body))
-							.setBackgroundResource(value == 0 ? R.drawable.mdo_puff_body
+				if (findViewById(R.id.mdo_btn_puff_body) != null) {
+					findViewById(R.id.mdo_btn_puff_body).setBackgroundResource(value == 0 ? R.drawable.mdo_puff_body
 									: R.drawable.mdo_puff_body_p);
 				}
 				break;
 			case 35:
 				// 吹脚
-				if (((Button) findViewById(R.id.mdo_btn_puff_foot)) != null) {
-					((Button) findViewById(R.id.mdo_btn_puff_foot))
-							.setBackgroundResource(value == 0 ? R.drawable.mdo_puff_foot
+				if (findViewById(R.id.mdo_btn_puff_foot) != null) {
+					findViewById(R.id.mdo_btn_puff_foot).setBackgroundResource(value == 0 ? R.drawable.mdo_puff_foot
 									: R.drawable.mdo_puff_foot_p);
 				}
 				break;
 			// Only 1 shows "auto"; any other value clears the text.
 			case 33:
-				if (((TextView) findViewById(R.id.mdo_tv_win_auto)) != null) {
+				if (findViewById(R.id.mdo_tv_win_auto) != null) {
 					((TextView) findViewById(R.id.mdo_tv_win_auto))
 							.setText(value == 1 ? "auto" : "");
 				}
@@ -154,26 +140,16 @@ public class ActivityBeiQiX25AirControl extends Activity implements
 	 * 初始化气候监听器
 	 */
 	private void initListener() {
-		((Button) findViewById(R.id.klc_air_control_temp_munits_btn))
-				.setOnTouchListener(this); // 温度减
-		((Button) findViewById(R.id.klc_air_control_temp_plus_btn))
-				.setOnTouchListener(this);
-		((Button) findViewById(R.id.klc_air_control_window_munits_btn))
-				.setOnTouchListener(this); // 风速减
-		((Button) findViewById(R.id.klc_air_control_window_plus_btn))
-				.setOnTouchListener(this);
-		((Button) findViewById(R.id.klc_air_control_power_btn))
-				.setOnTouchListener(this); // 电源
-		((Button) findViewById(R.id.klc_air_control_ac_btn))
-				.setOnTouchListener(this); // AC
-		((Button) findViewById(R.id.klc_air_control_cycle_btn))
-				.setOnTouchListener(this); // 内循环
-		((Button) findViewById(R.id.klc_air_control_front_defrost))
-				.setOnTouchListener(this); // 前除雾
-		((Button) findViewById(R.id.klc_air_control_rear_defrost))
-				.setOnTouchListener(this); // 后除雾
-		((Button) findViewById(R.id.klc_air_control_mode_btn))
-				.setOnTouchListener(this); // 模式
+		findViewById(R.id.klc_air_control_temp_munits_btn).setOnTouchListener(this); // 温度减
+		findViewById(R.id.klc_air_control_temp_plus_btn).setOnTouchListener(this);
+		findViewById(R.id.klc_air_control_window_munits_btn).setOnTouchListener(this); // 风速减
+		findViewById(R.id.klc_air_control_window_plus_btn).setOnTouchListener(this);
+		findViewById(R.id.klc_air_control_power_btn).setOnTouchListener(this); // 电源
+		findViewById(R.id.klc_air_control_ac_btn).setOnTouchListener(this); // AC
+		findViewById(R.id.klc_air_control_cycle_btn).setOnTouchListener(this); // 内循环
+		findViewById(R.id.klc_air_control_front_defrost).setOnTouchListener(this); // 前除雾
+		findViewById(R.id.klc_air_control_rear_defrost).setOnTouchListener(this); // 后除雾
+		findViewById(R.id.klc_air_control_mode_btn).setOnTouchListener(this); // 模式
 	}
 
 	@Override
@@ -248,11 +224,10 @@ public class ActivityBeiQiX25AirControl extends Activity implements
 		// Only levels 0 to 8 index the nine mDrawableId entries. Any other level leaves the
 		// current background unchanged.
 		if (
-				((TextView) findViewById(R.id.klc_air_contorl_window_tv)) != null
+				findViewById(R.id.klc_air_contorl_window_tv) != null
 				&&
 				level > -1 && level < 9) {
-			((TextView) findViewById(R.id.klc_air_contorl_window_tv))
-					.setBackgroundResource(mDrawableId[level]);
+			findViewById(R.id.klc_air_contorl_window_tv).setBackgroundResource(mDrawableId[level]);
 		}
 	}
 

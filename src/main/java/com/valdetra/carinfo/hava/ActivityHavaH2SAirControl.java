@@ -288,7 +288,7 @@ public class ActivityHavaH2SAirControl extends Activity implements View.OnTouchL
             // Valid levels are 0 to 8, one per entry in mDrawableId; out-of-range values keep the
             // previous image.
             if (windLevel > -1 && windLevel < 9) {
-                ((TextView) findViewById(R.id.klc_air_contorl_window_tv)).setBackgroundResource(mDrawableId[windLevel]);
+                findViewById(R.id.klc_air_contorl_window_tv).setBackgroundResource(mDrawableId[windLevel]);
             }
         }
     }

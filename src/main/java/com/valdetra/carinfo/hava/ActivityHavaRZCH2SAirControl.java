@@ -347,11 +347,11 @@ public class ActivityHavaRZCH2SAirControl extends Activity implements View.OnTou
      */
     void mUpdateAirFront() {
     	int value = DataCanbus.DATA[20];
-    	int right = DataCanbus.DATA[15];
-    	int left = DataCanbus.DATA[14];
-    	int left1 = DataCanbus.DATA[16];
+    	int windowOn = DataCanbus.DATA[15];
+    	int bodyOn = DataCanbus.DATA[14];
+    	int footOn = DataCanbus.DATA[16];
     	
-    	if (value == 1 || (right == 1 && left == 0 && left1 == 0 )){
+    	if (value == 1 || (windowOn == 1 && bodyOn == 0 && footOn == 0 )){
     		findViewById(R.id.klc_air_control_blow_front_defost_btn).setBackgroundResource(R.drawable.ic_klc_front_defost_p);
     		
     	} else {

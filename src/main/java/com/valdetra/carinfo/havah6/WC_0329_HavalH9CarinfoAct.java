@@ -33,7 +33,7 @@ public class WC_0329_HavalH9CarinfoAct extends BaseActivity {
                              String[] strs) {
             int value = DataCanbus.DATA[updateCode];
             int valueCTemp;
-            int valueFTemp;
+            int scaled;
             switch (updateCode) {
                 case 51:
                     //冷凝温度
@@ -64,20 +64,18 @@ public class WC_0329_HavalH9CarinfoAct extends BaseActivity {
                     break;
                 case 53:
                     //蓄电池电压
-                    valueFTemp = (value * 10) / 4;
-                    // valueFTemp is tenths of a volt at 0.25 V per step, truncated. Raw 50 gives
+                    scaled = (value * 10) / 4;
+                    // scaled is tenths of a volt at 0.25 V per step, truncated. Raw 50 gives
                     // 125, shown as "12.5V". Raw 51 gives 127, shown as "12.7V".
-                    tvVoltageValue
-                            .setText(new StringBuilder().append(valueFTemp / 10f)
-                                    .append("V").toString());
+                    tvVoltageValue.setText(scaled / 10f + "V");
                     break;
                 case 54:
                     //冷媒压力
-                    valueFTemp = value * 59;
+                    scaled = value * 59;
                     // Raw times 59 is in hundredths, and only the first decimal digit is kept,
                     // truncated. Raw 10 gives 590, shown as "5.9Kpa". Raw 2 gives 118, shown as
                     // "1.1Kpa".
-                    tvPressureValue.setText(valueFTemp / 100 + "." + (valueFTemp % 100) / 10 + "Kpa");
+                    tvPressureValue.setText(scaled / 100 + "." + (scaled % 100) / 10 + "Kpa");
 
                     break;
                 case 55:
@@ -85,32 +83,24 @@ public class WC_0329_HavalH9CarinfoAct extends BaseActivity {
                     if ((value & 0x80) == 0x80) {
                         // Bit 7 picks the direction and the low 7 bits hold the angle. 0x85 shows
                         // "下:5°" and 0x05 shows "上:5°".
-                        tvSlopeValue.setText(new StringBuilder().append(String
-                                .format("下:%d", value & 0x7F)).append("°").toString());
+                        tvSlopeValue.setText(String.format("下:%d", value & 0x7F) + "°");
                     } else {
-                        tvSlopeValue.setText(new StringBuilder().append(String
-                                .format("上:%d", value & 0x7F)).append("°").toString());
+                        tvSlopeValue.setText(String.format("上:%d", value & 0x7F) + "°");
                     }
                     break;
                 // The raw value is shown as a percent with no scaling.
                 case 56:
                     //发动机扭矩
-                    tvTorquevalue.setText(new StringBuilder()
-                            .append(String.format("%d", value))
-                            .append("%").toString());
+                    tvTorquevalue.setText(String.format("%d", value) + "%");
                     break;
                 case 57:
                     //车身倾角
                     if ((value & 0x80) == 0x80) {
                         // Same layout as the slope: bit 7 set gives 右, clear gives 左, and the
                         // angle is in the low 7 bits.
-                        tvInclinationvalue.setText(new StringBuilder()
-                                .append(String.format("右:%d", value & 0x7F))
-                                .append("°").toString());
+                        tvInclinationvalue.setText(String.format("右:%d", value & 0x7F) + "°");
                     } else {
-                        tvInclinationvalue.setText(new StringBuilder()
-                                .append(String.format("左:%d", value & 0x7F))
-                                .append("°").toString());
+                        tvInclinationvalue.setText(String.format("左:%d", value & 0x7F) + "°");
                     }
                     break;
                 case 58:

@@ -2,7 +2,6 @@ package com.valdetra.carinfo.honda;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.BaseActivity;
@@ -82,12 +81,12 @@ public class Acrivity_RZC_DriveMode_Settings extends BaseActivity implements Vie
 	}
 	
 	private void setListener() {
-		setSelfClick((Button) findViewById(R.id.btn_minus1), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus1), this);
-		setSelfClick((Button) findViewById(R.id.btn_minus2), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus2), this);
-		setSelfClick((Button) findViewById(R.id.btn_minus3), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus3), this);
+		setSelfClick(findViewById(R.id.btn_minus1), this);
+		setSelfClick(findViewById(R.id.btn_plus1), this);
+		setSelfClick(findViewById(R.id.btn_minus2), this);
+		setSelfClick(findViewById(R.id.btn_plus2), this);
+		setSelfClick(findViewById(R.id.btn_minus3), this);
+		setSelfClick(findViewById(R.id.btn_plus3), this);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.valdetra.carinfo.honda;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.BaseActivity;
@@ -21,7 +20,7 @@ public class Acrivity_RZC_YageScreen_Settings extends BaseActivity implements
 			int value = DataCanbus.DATA[updateCode];
 			switch (updateCode) {
 			case 418:// 主题模式
-				if (((TextView) findViewById(R.id.tv_text5)) != null) {
+				if (findViewById(R.id.tv_text5) != null) {
 					// 1 and 2 have their own labels; any other value, including 0, gets the
 					// default label.
 					switch (value) {
@@ -41,7 +40,7 @@ public class Acrivity_RZC_YageScreen_Settings extends BaseActivity implements
 				}
 				break;
 			case 419:// 环视氛围灯
-				if (((TextView) findViewById(R.id.tv_text1)) != null) {
+				if (findViewById(R.id.tv_text1) != null) {
 					// 1..4 have their own colours; 0 or any other value falls to the default
 					// label.
 					switch (value) {
@@ -126,20 +125,20 @@ public class Acrivity_RZC_YageScreen_Settings extends BaseActivity implements
 
 	private void setListener() {
 
-		setSelfClick((Button) findViewById(R.id.btn_minus1), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus1), this);
+		setSelfClick(findViewById(R.id.btn_minus1), this);
+		setSelfClick(findViewById(R.id.btn_plus1), this);
 
-		setSelfClick((Button) findViewById(R.id.btn_minus2), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus2), this);
+		setSelfClick(findViewById(R.id.btn_minus2), this);
+		setSelfClick(findViewById(R.id.btn_plus2), this);
 
-		setSelfClick((Button) findViewById(R.id.btn_minus3), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus3), this);
+		setSelfClick(findViewById(R.id.btn_minus3), this);
+		setSelfClick(findViewById(R.id.btn_plus3), this);
 
-		setSelfClick((Button) findViewById(R.id.btn_minus4), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus4), this);
+		setSelfClick(findViewById(R.id.btn_minus4), this);
+		setSelfClick(findViewById(R.id.btn_plus4), this);
 
-		setSelfClick((Button) findViewById(R.id.btn_minus5), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus5), this);
+		setSelfClick(findViewById(R.id.btn_minus5), this);
+		setSelfClick(findViewById(R.id.btn_plus5), this);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.valdetra.carinfo.honda;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
@@ -29,7 +28,7 @@ public class Wc_16Civic_AirSetActi extends BaseActivity implements
 						.setChecked(value == 1);
 				break;
 			case 245:
-				if (((TextView) findViewById(R.id.tv_text2)) != null) {
+				if (findViewById(R.id.tv_text2) != null) {
 					// 65535 means no valid reading, so dashes are shown in white instead of a
 					// number.
 					if (value == 65535) {
@@ -88,7 +87,7 @@ public class Wc_16Civic_AirSetActi extends BaseActivity implements
 				}
 				break;
 			case 246:
-				if (((TextView) findViewById(R.id.tv_text1)) != null) {
+				if (findViewById(R.id.tv_text1) != null) {
 					// 0 shows the off label; other delay values show as plain numbers.
 					switch (value) {
 					case 0:
@@ -116,12 +115,12 @@ public class Wc_16Civic_AirSetActi extends BaseActivity implements
 
 	@Override
 	public void init() {
-		setSelfClick((CheckedTextView) findViewById(R.id.ctv_checkedtext11),
+		setSelfClick(findViewById(R.id.ctv_checkedtext11),
 				this);
-		setSelfClick((CheckedTextView) findViewById(R.id.ctv_checkedtext12),
+		setSelfClick(findViewById(R.id.ctv_checkedtext12),
 				this);
-		setSelfClick((Button) findViewById(R.id.btn_minus1), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus1), this);
+		setSelfClick(findViewById(R.id.btn_minus1), this);
+		setSelfClick(findViewById(R.id.btn_plus1), this);
 	}
 
 	@Override
@@ -140,12 +139,12 @@ public class Wc_16Civic_AirSetActi extends BaseActivity implements
 							null, null);
 			break;
 		case R.id.ctv_checkedtext12:// 自动化内循环系统
-			int AutomationCurrentValues = DataCanbus.DATA[223];
-			AutomationCurrentValues = AutomationCurrentValues & 0xFF;
+			int automationCurrentValues = DataCanbus.DATA[223];
+			automationCurrentValues = automationCurrentValues & 0xFF;
 			DataCanbus.PROXY
 					.cmd(106,
 							new int[] { 37,
-									(AutomationCurrentValues == 0 ? 1 : 0) },
+									(automationCurrentValues == 0 ? 1 : 0) },
 							null, null);
 			break;
 			

@@ -2,7 +2,6 @@ package com.valdetra.carinfo.jili;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
@@ -78,20 +77,20 @@ public class ODJiliBoyueCarSettingsAct extends BaseActivity implements View.OnCl
 
 	@Override
 	public void init() {
-		setSelfClick((CheckedTextView) findViewById(R.id.ctv_checkedtext1),
+		setSelfClick(findViewById(R.id.ctv_checkedtext1),
 				this);
-		setSelfClick((CheckedTextView) findViewById(R.id.ctv_checkedtext2),
+		setSelfClick(findViewById(R.id.ctv_checkedtext2),
 				this);
-		setSelfClick((CheckedTextView) findViewById(R.id.ctv_checkedtext3),
+		setSelfClick(findViewById(R.id.ctv_checkedtext3),
 				this);
-		setSelfClick((CheckedTextView) findViewById(R.id.ctv_checkedtext4),
+		setSelfClick(findViewById(R.id.ctv_checkedtext4),
 				this);
-		setSelfClick((Button) findViewById(R.id.btn_minus1), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus1), this);
-		setSelfClick((Button) findViewById(R.id.btn_minus2), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus2), this);
-		setSelfClick((Button) findViewById(R.id.btn_minus3), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus3), this);
+		setSelfClick(findViewById(R.id.btn_minus1), this);
+		setSelfClick(findViewById(R.id.btn_plus1), this);
+		setSelfClick(findViewById(R.id.btn_minus2), this);
+		setSelfClick(findViewById(R.id.btn_plus2), this);
+		setSelfClick(findViewById(R.id.btn_minus3), this);
+		setSelfClick(findViewById(R.id.btn_plus3), this);
 	}
 
 	@Override

@@ -77,43 +77,43 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 			int value = DataCanbus.DATA[resID];
 			switch (resID) {
 			case 48:
-				Acti_MzdAll_CX5_WC.this.uLightsOvertime(value);
+				uLightsOvertime(value);
 				break;
 			case 49:
-				Acti_MzdAll_CX5_WC.this.uAutoMaticHeadLight(value);
+				uAutoMaticHeadLight(value);
 				break;
 			case 50:
-				Acti_MzdAll_CX5_WC.this.uLightReminder(value);
+				uLightReminder(value);
 				break;
 			case 51:
-				Acti_MzdAll_CX5_WC.this.uSteerHeadlamp(value);
+				uSteerHeadlamp(value);
 				break;
 			case 39:
-				Acti_MzdAll_CX5_WC.this.uAutoLock(value);
+				uAutoLock(value);
 				break;
 			case 40:
-				Acti_MzdAll_CX5_WC.this.uOpenDoor(value);
+				uOpenDoor(value);
 				break;
 			case 41:
-				Acti_MzdAll_CX5_WC.this.uLeaveCarLock(value);
+				uLeaveCarLock(value);
 				break;
 			case 42:
-				Acti_MzdAll_CX5_WC.this.ukeyLessLockCarTone(value);
+				uKeylessLockCarTone(value);
 				break;
 			case 43:
-				Acti_MzdAll_CX5_WC.this.uAutoRelock(value);
+				uAutoRelock(value);
 				break;
 			case 44:
-				Acti_MzdAll_CX5_WC.this.uUnlockMode(value);
+				uUnlockMode(value);
 				break;
 			case 45:
-				Acti_MzdAll_CX5_WC.this.u3TurnLight(value);
+				u3TurnLight(value);
 				break;
 			case 46:
-				Acti_MzdAll_CX5_WC.this.uTurnTone(value);
+				uTurnTone(value);
 				break;
 			case 47:
-				Acti_MzdAll_CX5_WC.this.uInductionWipers(value);
+				uInductionWipers(value);
 			}
 		}
 	};
@@ -191,11 +191,11 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					int nValue = DataCanbus.DATA[47];
 					// Toggle: a stored choice of 1 sends 0, and anything else sends 1. The same
 					// rule applies to the other on/off items.
-					Acti_MzdAll_CX5_WC.this.cmd(9, (nValue & 0xFF) == 1 ? 0 : 1);
+					cmd(9, (nValue & 0xFF) == 1 ? 0 : 1);
 					break;
 				case R.id.wc_421_steer_headlamp:
 					nValue = DataCanbus.DATA[51];
-					Acti_MzdAll_CX5_WC.this.cmd(13, (nValue & 0xFF) == 1 ? 0 : 1);
+					cmd(13, (nValue & 0xFF) == 1 ? 0 : 1);
 					break;
 				// Cycles through choices 0 to 3 with wrap. Minus from 0 sends 3, and plus from 3
 				// or more sends 0.
@@ -206,7 +206,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue--;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(10, nValue);
+					cmd(10, nValue);
 					break;
 				case R.id.wc_421_lights_overtime_plus:
 					nValue = DataCanbus.DATA[48] & 0xFF;
@@ -215,7 +215,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue++;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(10, nValue);
+					cmd(10, nValue);
 					break;
 				// Headlight choices run from 0 to 4, and the reminder choices below run from 0 to
 				// 2. Both wrap the same way as above.
@@ -226,7 +226,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue--;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(11, nValue);
+					cmd(11, nValue);
 					break;
 				case R.id.wc_421_automatic_headlight_plus:
 					nValue = DataCanbus.DATA[49] & 0xFF;
@@ -235,7 +235,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue++;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(11, nValue);
+					cmd(11, nValue);
 					break;
 				case R.id.wc_421_light_reminder_minus:
 					nValue = DataCanbus.DATA[50] & 0xFF;
@@ -244,7 +244,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue--;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(12, nValue);
+					cmd(12, nValue);
 					break;
 				case R.id.wc_421_light_reminder_plus:
 					nValue = DataCanbus.DATA[50] & 0xFF;
@@ -253,23 +253,23 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue++;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(12, nValue);
+					cmd(12, nValue);
 				default:
 					break;
 				case R.id.xbs_leave_lock:
 					nValue = DataCanbus.DATA[41] & 0xFF;
-					Acti_MzdAll_CX5_WC.this.cmd(3, nValue == 1 ? 0 : 1);
+					cmd(3, nValue == 1 ? 0 : 1);
 					break;
 				case R.id.xbs_flash_light:
 					nValue = DataCanbus.DATA[45] & 0xFF;
-					Acti_MzdAll_CX5_WC.this.cmd(7, nValue == 1 ? 0 : 1);
+					cmd(7, nValue == 1 ? 0 : 1);
 					break;
 				// Plus and minus act the same here because the setting has only two states, so
 				// either button flips it. The unlock mode case below works the same way.
 				case R.id.xbs_turn_sign_vol_set_plus:
 				case R.id.xbs_turn_sign_vol_set_minus:
 					nValue = DataCanbus.DATA[46] & 0xFF;
-					Acti_MzdAll_CX5_WC.this.cmd(8, nValue == 1 ? 0 : 1);
+					cmd(8, nValue == 1 ? 0 : 1);
 					break;
 				// These cycles wrap only on exact equality. A stored 0 goes to the top value on
 				// minus, and the top value goes to 0 on plus. Door lock choices run from 0 to 4,
@@ -282,7 +282,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue--;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(1, nValue);
+					cmd(1, nValue);
 					break;
 				case R.id.xbs_autolock_set_plus:
 					nValue = DataCanbus.DATA[39] & 0xFF;
@@ -291,7 +291,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue++;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(1, nValue);
+					cmd(1, nValue);
 					break;
 				case R.id.xbs_open_light_off_set_minus:
 					nValue = DataCanbus.DATA[40] & 0xFF;
@@ -300,7 +300,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue--;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(2, nValue);
+					cmd(2, nValue);
 					break;
 				case R.id.xbs_open_light_off_set_plus:
 					nValue = DataCanbus.DATA[40] & 0xFF;
@@ -309,7 +309,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue++;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(2, nValue);
+					cmd(2, nValue);
 					break;
 				case R.id.xbs_nokey_enter_set_minus:
 					nValue = DataCanbus.DATA[42] & 0xFF;
@@ -318,7 +318,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue--;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(4, nValue);
+					cmd(4, nValue);
 					break;
 				case R.id.xbs_nokey_enter_set_plus:
 					nValue = DataCanbus.DATA[42] & 0xFF;
@@ -327,7 +327,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue++;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(4, nValue);
+					cmd(4, nValue);
 					break;
 				case R.id.xbs_relock_set_minus:
 					nValue = DataCanbus.DATA[43] & 0xFF;
@@ -336,7 +336,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue--;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(5, nValue);
+					cmd(5, nValue);
 					break;
 				case R.id.xbs_relock_set_plus:
 					nValue = DataCanbus.DATA[43] & 0xFF;
@@ -345,12 +345,12 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 					} else {
 						nValue++;
 					}
-					Acti_MzdAll_CX5_WC.this.cmd(5, nValue);
+					cmd(5, nValue);
 					break;
 				case R.id.xbs_unlock_set_plus:
 				case R.id.xbs_unlock_set_minus:
 					nValue = DataCanbus.DATA[44] & 0xFF;
-					Acti_MzdAll_CX5_WC.this.cmd(6, nValue == 1 ? 0 : 1);
+					cmd(6, nValue == 1 ? 0 : 1);
 				}
 			}
 		};
@@ -579,7 +579,7 @@ public class Acti_MzdAll_CX5_WC extends BaseActivity {
 		}
 	}
 
-	protected void ukeyLessLockCarTone(int value) {
+	protected void uKeylessLockCarTone(int value) {
 		int enable = value >> 8 & 0xFF;
 		int state = value & 0xFF;
 		setViewVisible(this.vKeylessLockDoorTone, enable != 0);

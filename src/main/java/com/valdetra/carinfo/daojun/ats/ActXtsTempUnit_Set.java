@@ -2,7 +2,6 @@ package com.valdetra.carinfo.daojun.ats;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.BaseActivity;
@@ -22,8 +21,8 @@ public class ActXtsTempUnit_Set extends BaseActivity {
 	@Override
 	public void init() {
 		// setClick skips views the layout does not contain.
-		setClick((Button) findViewById(R.id.xtstemp_unit_m));
-		setClick((Button) findViewById(R.id.xtstemp_unit_p));
+		setClick(findViewById(R.id.xtstemp_unit_m));
+		setClick(findViewById(R.id.xtstemp_unit_p));
 	}
 
 	@Override

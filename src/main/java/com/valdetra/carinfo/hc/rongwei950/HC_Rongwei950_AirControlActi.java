@@ -102,11 +102,8 @@ public class HC_Rongwei950_AirControlActi extends Activity implements
 	};
 
 	private void sendCmd(int key, int value) {
-		int[] iValues = new int[2];
-		iValues[0] = key;
-		iValues[1] = value;
 		// The whole key/value pair goes out as the two ints of command 0.
-		DataCanbus.PROXY.cmd(0, iValues, null, null);
+		DataCanbus.PROXY.cmd(0, new int[] { key, value }, null, null);
 	}
 
 	@Override
@@ -176,82 +173,82 @@ public class HC_Rongwei950_AirControlActi extends Activity implements
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		// Both stay 0 for a view id not listed below.
-		int iValue1 = 0, iValue2 = 0;
+		int key = 0, value = 0;
 		int id = v.getId();
 		switch (id) {
 		case R.id.dj_xts_air_temp_left_plus_btn: {
-			iValue1 = 7;
-			iValue2 = 4;
+			key = 7;
+			value = 4;
 		}
 			break;
 		case R.id.dj_xts_air_temp_left_munits_btn: {
-			iValue1 = 7;
-			iValue2 = 5;
+			key = 7;
+			value = 5;
 		}
 			break;
 		case R.id.dj_xts_air_win_minuts_btn: {
-			iValue1 = 7;
-			iValue2 = 7;
+			key = 7;
+			value = 7;
 		}
 			break;
 		case R.id.dj_xts_air_win_plus_btn: {
-			iValue1 = 7;
-			iValue2 = 6;
+			key = 7;
+			value = 6;
 		}
 			break;
 		case R.id.dj_xts_air_temp_right_plus_btn: {
-			iValue1 = 7;
-			iValue2 = 20;
+			key = 7;
+			value = 20;
 		}
 			break;
 		case R.id.dj_xts_air_temp_right_munits_btn: {
-			iValue1 = 7;
-			iValue2 = 21;
+			key = 7;
+			value = 21;
 		}
 			break;
 		case R.id.air_xts_cycle: {
-			iValue1 = 7;
-			iValue2 = 3;
+			key = 7;
+			value = 3;
 		}
 			break;
 		case R.id.air_xts_ac: {
-			iValue1 = 7;
-			iValue2 = 1;
+			key = 7;
+			value = 1;
 		}
 			break;
 		case R.id.air_xts_auto: {
-			iValue1 = 7;
-			iValue2 = 2;
+			key = 7;
+			value = 2;
 		}
 			break;
 		case R.id.dj_xts_air_front:{
-			iValue1 = 7;
-			iValue2 = 12;
+			key = 7;
+			value = 12;
 		}
 			break;
 		case R.id.air_sync:{
-			iValue1 = 7;
-			iValue2 = 13;
+			key = 7;
+			value = 13;
 		}
 			break;
 		case R.id.air_body:{
-			iValue1 = 7;
-			iValue2 = 8;
+			key = 7;
+			value = 8;
 		}
 			break;
 		case R.id.air_body_foot:{
-			iValue1 = 7;
-			iValue2 = 9;
+			key = 7;
+			value = 9;
 		}
 			break;
 		case R.id.air_foot:{
-			iValue1 = 7;
-			iValue2 = 11;
+			key = 7;
+			value = 11;
 		}
 			break;
 		case R.id.air_win_foot:{
-			iValue1 = 7;
-			iValue2 = 10;
+			key = 7;
+			value = 10;
 		}
 			break;
 		default:
@@ -261,7 +258,7 @@ public class HC_Rongwei950_AirControlActi extends Activity implements
 		// The release is sent on ACTION_UP, or ACTION_CANCEL, for any touched view, whatever key it
 		// pressed.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			this.sendCmd(iValue1, iValue2);
+			this.sendCmd(key, value);
 		} else if (event.getAction() == MotionEvent.ACTION_UP
 				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// 松开按键时发送释放命令
@@ -369,16 +366,16 @@ public class HC_Rongwei950_AirControlActi extends Activity implements
 
 	// 风量级别（左侧）
 	private void mUpdaterAirWindLevelLeft() {
-		int leave = DataCanbus.DATA[5];
+		int level = DataCanbus.DATA[5];
 		// The displayed level is clamped to 0..8. For example, a raw 12 shows 8.
-		if (leave < 0) {
-			leave = 0;
+		if (level < 0) {
+			level = 0;
 		}
-		if (leave > 8) {
-			leave = 8;
+		if (level > 8) {
+			level = 8;
 		}
 		// The spaces around the number are part of the shown text.
-		String str = " " + leave + " ";
+		String str = " " + level + " ";
 		((TextView) findViewById(R.id.dj_xts_air_winlevel)).setText(str);
 	}
 
@@ -468,7 +465,7 @@ public class HC_Rongwei950_AirControlActi extends Activity implements
 	private void mUpdateAirTempLeft() {
 		int temp = DataCanbus.DATA[13];
 		String str = "";
-		if ((TextView) findViewById(R.id.dj_xts_air_temp_left) != null) {
+		if (findViewById(R.id.dj_xts_air_temp_left) != null) {
 
 			// The values -2 and -3 are markers that show LOW and HI. They never go through the
 			// degree formula.
@@ -496,7 +493,7 @@ public class HC_Rongwei950_AirControlActi extends Activity implements
 	private void mUpdateAirTempRight() {
 		int temp = DataCanbus.DATA[14];
 		String str = "";
-		if ((TextView) findViewById(R.id.dj_xts_air_temp_right) != null) {
+		if (findViewById(R.id.dj_xts_air_temp_right) != null) {
 
 			if (temp == -2) {
 				((TextView) findViewById(R.id.dj_xts_air_temp_right))

@@ -2,7 +2,6 @@ package com.valdetra.carinfo.hc.ruijie;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.BaseActivity;
@@ -35,22 +34,22 @@ public class HCFordRuijieEQAct extends BaseActivity implements View.OnClickListe
 	        setViewVisible(findViewById(R.id.layoutId8), false);
 		}
 		
-        setSelfClick((Button) findViewById(R.id.btn_temp_unit_minus), this);
-        setSelfClick((Button) findViewById(R.id.btn_temp_unit_plus), this);
+        setSelfClick(findViewById(R.id.btn_temp_unit_minus), this);
+        setSelfClick(findViewById(R.id.btn_temp_unit_plus), this);
         
-        setSelfClick((Button) findViewById(R.id.wc2_09huangguan_btn_speedvol_minus), this);
-        setSelfClick((Button) findViewById(R.id.wc2_09huangguan_btn_speedvol_plus), this);
+        setSelfClick(findViewById(R.id.wc2_09huangguan_btn_speedvol_minus), this);
+        setSelfClick(findViewById(R.id.wc2_09huangguan_btn_speedvol_plus), this);
 
-        setSelfClick((Button) findViewById(R.id.wc2_09huangguan_btn_bal_minus), this);
-        setSelfClick((Button) findViewById(R.id.wc2_09huangguan_btn_bal_plus), this);
-        setSelfClick((Button) findViewById(R.id.wc2_09huangguan_btn_fad_minus), this);
-        setSelfClick((Button) findViewById(R.id.wc2_09huangguan_btn_fad_plus), this);
-        setSelfClick((Button) findViewById(R.id.wc2_09huangguan_btn_bass_minus), this);
-        setSelfClick((Button) findViewById(R.id.wc2_09huangguan_btn_bass_plus), this);
-        setSelfClick((Button) findViewById(R.id.wc2_09huangguan_btn_mid_minus), this);
-        setSelfClick((Button) findViewById(R.id.wc2_09huangguan_btn_mid_plus), this);
-        setSelfClick((Button) findViewById(R.id.wc2_09huangguan_btn_tre_minus), this);
-        setSelfClick((Button) findViewById(R.id.wc2_09huangguan_btn_tre_plus), this);
+        setSelfClick(findViewById(R.id.wc2_09huangguan_btn_bal_minus), this);
+        setSelfClick(findViewById(R.id.wc2_09huangguan_btn_bal_plus), this);
+        setSelfClick(findViewById(R.id.wc2_09huangguan_btn_fad_minus), this);
+        setSelfClick(findViewById(R.id.wc2_09huangguan_btn_fad_plus), this);
+        setSelfClick(findViewById(R.id.wc2_09huangguan_btn_bass_minus), this);
+        setSelfClick(findViewById(R.id.wc2_09huangguan_btn_bass_plus), this);
+        setSelfClick(findViewById(R.id.wc2_09huangguan_btn_mid_minus), this);
+        setSelfClick(findViewById(R.id.wc2_09huangguan_btn_mid_plus), this);
+        setSelfClick(findViewById(R.id.wc2_09huangguan_btn_tre_minus), this);
+        setSelfClick(findViewById(R.id.wc2_09huangguan_btn_tre_plus), this);
 	}
 	
 	@Override
@@ -269,7 +268,7 @@ public class HCFordRuijieEQAct extends BaseActivity implements View.OnClickListe
 	private void updateTempUnit() {
 		int value = DataCanbus.DATA[28];
 		// The layout may not contain this view, so the update is skipped when it is absent.
-		if ((TextView) findViewById(R.id.tv_btn_temp_unit_value) == null) {
+		if (findViewById(R.id.tv_btn_temp_unit_value) == null) {
 			return;
 		}
 		// Values other than 0 and 1 leave the label unchanged.
@@ -287,7 +286,7 @@ public class HCFordRuijieEQAct extends BaseActivity implements View.OnClickListe
 
 	private void updateCarEQSpeedVol() {
 		int value = DataCanbus.DATA[38];
-		if ((TextView) findViewById(R.id.tv_wc2_09huangguan_btn_speedvol_value) == null) {
+		if (findViewById(R.id.tv_wc2_09huangguan_btn_speedvol_value) == null) {
 			return;
 		}
 		((TextView) findViewById(R.id.tv_wc2_09huangguan_btn_speedvol_value)).setText(value + "");
@@ -295,7 +294,7 @@ public class HCFordRuijieEQAct extends BaseActivity implements View.OnClickListe
 
 	private void updateCarEQTre() {
 		int value = DataCanbus.DATA[37];
-		if ((TextView) findViewById(R.id.tv_wc2_09huangguan_btn_tre_value) == null) {
+		if (findViewById(R.id.tv_wc2_09huangguan_btn_tre_value) == null) {
 			return;
 		}
 		// Shown as a signed offset from 7. For example, 10 shows "3", 7 shows "0" and 4 shows
@@ -309,7 +308,7 @@ public class HCFordRuijieEQAct extends BaseActivity implements View.OnClickListe
 
 	private void updateCarEQMid() {
 		int value = DataCanbus.DATA[36];
-		if ((TextView) findViewById(R.id.tv_wc2_09huangguan_btn_mid_value) == null) {
+		if (findViewById(R.id.tv_wc2_09huangguan_btn_mid_value) == null) {
 			return;
 		}
 		if (value >= 7) {
@@ -321,7 +320,7 @@ public class HCFordRuijieEQAct extends BaseActivity implements View.OnClickListe
 
 	private void updateCarEQBass() {
 		int value = DataCanbus.DATA[35];
-		if ((TextView) findViewById(R.id.tv_wc2_09huangguan_btn_bass_value) == null) {
+		if (findViewById(R.id.tv_wc2_09huangguan_btn_bass_value) == null) {
 			return;
 		}
 		if (value >= 7) {
@@ -333,7 +332,7 @@ public class HCFordRuijieEQAct extends BaseActivity implements View.OnClickListe
 
 	private void updateCarEQFad() {
 		int value = DataCanbus.DATA[34];
-		if ((TextView) findViewById(R.id.tv_wc2_09huangguan_btn_fad_value) == null) {
+		if (findViewById(R.id.tv_wc2_09huangguan_btn_fad_value) == null) {
 			return;
 		}
 		// 9 shows "F2", 7 shows "0" and 5 shows "R2".
@@ -348,7 +347,7 @@ public class HCFordRuijieEQAct extends BaseActivity implements View.OnClickListe
 
 	private void updateCarEQBal() {
 		int value = DataCanbus.DATA[33];
-		if ((TextView) findViewById(R.id.tv_wc2_09huangguan_btn_bal_value) == null) {
+		if (findViewById(R.id.tv_wc2_09huangguan_btn_bal_value) == null) {
 			return;
 		}
 		// 9 shows "R2", 7 shows "0" and 5 shows "L2".
@@ -363,7 +362,7 @@ public class HCFordRuijieEQAct extends BaseActivity implements View.OnClickListe
 
 	private void updateCarEQVol() {
 		int value = DataCanbus.DATA[32];
-		if ((TextView) findViewById(R.id.tv_wc2_09huangguan_btn_vol_value) == null) {
+		if (findViewById(R.id.tv_wc2_09huangguan_btn_vol_value) == null) {
 			return;
 		}
 		((TextView) findViewById(R.id.tv_wc2_09huangguan_btn_vol_value)).setText(value + "");

@@ -243,7 +243,7 @@ public class LuzLexusISAirControlAct extends Activity implements View.OnTouchLis
 		int temp = DataCanbus.DATA[11];
 		int temp_unit = SystemProperties.getInt("persist.fyt.temperature", 0);
 		// If the layout has no left temperature view, the update is skipped.
-		if ((TextView) this.findViewById(R.id.dj_lexus_air_contorl_templ_tv) != null) {
+		if (this.findViewById(R.id.dj_lexus_air_contorl_templ_tv) != null) {
 
 			// -2 and -3 are checked before the +35 offset so they show as LOW and HI, never as
 			// numbers.
@@ -269,7 +269,7 @@ public class LuzLexusISAirControlAct extends Activity implements View.OnTouchLis
 		int temp = DataCanbus.DATA[12];
 		int temp_unit = SystemProperties.getInt("persist.fyt.temperature", 0);
 		// If the layout has no right temperature view, the update is skipped.
-		if ((TextView) this.findViewById(R.id.dj_lexus_air_contorl_tempr_tv) != null) {
+		if (this.findViewById(R.id.dj_lexus_air_contorl_tempr_tv) != null) {
 
 			if (temp == -2) {
 				((TextView) this.findViewById(R.id.dj_lexus_air_contorl_tempr_tv)).setText("LOW");
@@ -337,13 +337,13 @@ public class LuzLexusISAirControlAct extends Activity implements View.OnTouchLis
 	}
 
 	private void mUpdaterAirWindLevelLeft() {
-		int leave = DataCanbus.DATA[10];
+		int level = DataCanbus.DATA[10];
 		String str = "";
 		// 0 shows "----" and 1 to 7 show the level. Any other value clears the text.
-		if (leave == 0) {
+		if (level == 0) {
 			str = "----";
-		} else if (leave > 0 && leave < 8) {
-			str = "LEAVE " + leave;
+		} else if (level > 0 && level < 8) {
+			str = "LEAVE " + level;
 		}
 		((TextView) this.findViewById(R.id.dj_lexus_air_contorl_window_tv)).setText(str);
 	}
