@@ -45,7 +45,7 @@ public class InfoView extends View {
 	int center_width;  
 	int center_height;  
 
-	private int currenSpeed = 0;  
+	private int currentSpeed = 0;  
     private int targetSpeed = 0;  
 	
     private int step = 1;  
@@ -124,16 +124,16 @@ public class InfoView extends View {
                 // The compound division truncates to int, so step goes 40, 26, 17, 11. It is
                 // clamped to at least 1 so the needle keeps moving. Larger steps repost after 20
                 // ms, smaller ones after 30 ms.
-                if (currenSpeed != targetSpeed) {  
+                if (currentSpeed != targetSpeed) {  
                     // 让每次增长或减少的趋势明显  
                 	step/=1.5;  
                     if (step < 1) {  
                         step = 1;  
                     }  
-                    if (currenSpeed < targetSpeed) {  
-                        currenSpeed += step;  
+                    if (currentSpeed < targetSpeed) {  
+                        currentSpeed += step;  
                     } else {  
-                        currenSpeed -= step;  
+                        currentSpeed -= step;  
                     }  
                     speedanim();  
                     if (step>6) {  
@@ -153,11 +153,11 @@ public class InfoView extends View {
     	this.mini = mini;
     	
     	// The needle restarts from mini, and setSpeed below animates it back to targetSpeed.
-    	currenSpeed = mini;
+    	currentSpeed = mini;
     	
     	// Keeps the dial's aspect ratio. For example, width 400 on a 300x250 image gives height
     	// 333.
-    	height = (int) ((float) width / (float)bg.getWidth() * (float)bg.getHeight());
+    	height = (int) ((float) width / bg.getWidth() * bg.getHeight());
     	
         // Allocated again whenever the size changes, so the dial is never drawn at an old size.
         if ((null == bg_digit) || bg_digit.getWidth() != width || bg_digit.getHeight() != height) {
@@ -167,7 +167,7 @@ public class InfoView extends View {
   
         Canvas canvas = new Canvas(bg_digit);  
         Matrix mt = new Matrix();  
-        mt.setScale((float) width / (float) bg.getWidth(), (float) height / (float) bg.getHeight());  
+        mt.setScale((float) width / bg.getWidth(), (float) height / bg.getHeight());  
         Paint p = new Paint();  
         p.setStyle(Paint.Style.FILL);  
         canvas.drawBitmap(bg, mt, p);  
@@ -234,7 +234,7 @@ public class InfoView extends View {
 		// -121°, 4000 gives -1° and 8000 gives 119°.
 		int angle_dis = 121;
 		int range = 8000;
-		angle = ((float) currenSpeed / range) * 240f;
+		angle = ((float) currentSpeed / range) * 240f;
 		angle -= angle_dis;
     }
     
@@ -246,7 +246,7 @@ public class InfoView extends View {
     public void setSpeed(int s) {  
         // Half the gap. The handler divides by 1.5 before the first move, so the first jump is
         // about a third of the gap.
-        step = Math.abs(s - currenSpeed) / 2;  
+        step = Math.abs(s - currentSpeed) / 2;  
         targetSpeed = s;  
         // Drops any pending step so only one animation chain runs. MSG_AUTO messages are not
         // affected.

@@ -45,7 +45,7 @@ public class InfoView2 extends View {
 	int center_width;  
 	int center_height;  
 
-	private int currenSpeed = 0;  
+	private int currentSpeed = 0;  
     private int targetSpeed = 0;  
 	
     private int step = 1;  
@@ -118,16 +118,16 @@ public class InfoView2 extends View {
             } else {  
                 // Integer division by 1.5 shrinks the step, e.g. 60, 40, 26, 17, with a floor of
                 // 1. The repost delay rises from 20 ms to 30 ms once step is 6 or less.
-                if (currenSpeed != targetSpeed) {  
+                if (currentSpeed != targetSpeed) {  
                     // 让每次增长或减少的趋势明显  
                 	step/=1.5;  
                     if (step < 1) {  
                         step = 1;  
                     }  
-                    if (currenSpeed < targetSpeed) {  
-                        currenSpeed += step;  
+                    if (currentSpeed < targetSpeed) {  
+                        currentSpeed += step;  
                     } else {  
-                        currenSpeed -= step;  
+                        currentSpeed -= step;  
                     }  
                     speedanim();  
                     if (step>6) {  
@@ -147,10 +147,10 @@ public class InfoView2 extends View {
     	this.mini = mini;
     	
     	// The needle restarts at mini, and setSpeed at the end animates it back to targetSpeed.
-    	currenSpeed = mini;
+    	currentSpeed = mini;
     	
     	// Height follows the image's aspect ratio at the current width.
-    	height = (int) ((float) width / (float)bg.getWidth() * (float)bg.getHeight());
+    	height = (int) ((float) width / bg.getWidth() * bg.getHeight());
     	
         // Created again whenever the size changes, and reused while it stays.
         if ((null == bg_digit) || bg_digit.getWidth() != width || bg_digit.getHeight() != height) {
@@ -160,7 +160,7 @@ public class InfoView2 extends View {
   
         Canvas canvas = new Canvas(bg_digit);  
         Matrix mt = new Matrix();  
-        mt.setScale((float) width / (float) bg.getWidth(), (float) height / (float) bg.getHeight());  
+        mt.setScale((float) width / bg.getWidth(), (float) height / bg.getHeight());  
         Paint p = new Paint();  
         p.setStyle(Paint.Style.FILL);  
         canvas.drawBitmap(bg, mt, p);  
@@ -223,12 +223,12 @@ public class InfoView2 extends View {
 		int angle_dis = 121;
 		// One degree per unit, shifted by -121°. So 0 gives -121°, 121 gives 0° and 260 gives
 		// 139°.
-		angle = currenSpeed/240f*240f;
+		angle = currentSpeed/240f*240f;
 		angle -= angle_dis;
     }
     
     private void speedanim() {
-    	if (currenSpeed >= 10) {
+    	if (currentSpeed >= 10) {
     	}
     	setxy();
         invalidate();
@@ -236,7 +236,7 @@ public class InfoView2 extends View {
     
     public void setSpeed(int s) {  
         // Half the gap. The first handler pass cuts it to about a third before moving.
-        step = Math.abs(s - currenSpeed) / 2;  
+        step = Math.abs(s - currentSpeed) / 2;  
         targetSpeed = s;  
         // Cancels the running step chain so a new target never starts a second one.
         speedH.removeMessages(0);  

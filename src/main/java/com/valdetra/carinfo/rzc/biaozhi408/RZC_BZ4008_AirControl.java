@@ -3,7 +3,6 @@ package com.valdetra.carinfo.rzc.biaozhi408;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.BaseActivity;
@@ -41,8 +40,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 
 	@Override
 	public void init() {
-		((Button) findViewById(R.id.rzc_bz408_air_btn_left_temp_minus))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_left_temp_minus).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -51,8 +49,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					}
 				});
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_left_temp_plus))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_left_temp_plus).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -60,8 +57,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					}
 				});
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_wind_level_minus))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_wind_level_minus).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -69,8 +65,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					}
 				});
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_wind_level_plus))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_wind_level_plus).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -78,8 +73,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					}
 				});
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_wind_up))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_wind_up).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -93,8 +87,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					}
 				});
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_wind_body))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_wind_body).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -105,8 +98,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					}
 				});
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_wind_foot))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_wind_foot).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -117,8 +109,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					}
 				});
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_right_temp_minus))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_right_temp_minus).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -126,8 +117,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					}
 				});
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_right_temp_plus))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_right_temp_plus).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -135,8 +125,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					}
 				});
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_auto))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_auto).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -147,8 +136,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					}
 				});
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_ac))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_ac).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -159,8 +147,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					}
 				});
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_acmax))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_acmax).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -173,9 +160,8 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 		// Dual, AQS and power are looked up with a null check, so a layout may leave them out. The
 		// other buttons are dereferenced directly, and init throws if the layout lacks any of
 		// them.
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_dual)) != null) {
-			((Button) findViewById(R.id.rzc_bz408_air_btn_dual))
-					.setOnClickListener(new OnClickListener() {
+		if (findViewById(R.id.rzc_bz408_air_btn_dual) != null) {
+			findViewById(R.id.rzc_bz408_air_btn_dual).setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
@@ -187,9 +173,8 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					});
 		}
 
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_aqs)) != null) {
-			((Button) findViewById(R.id.rzc_bz408_air_btn_aqs))
-					.setOnClickListener(new OnClickListener() {
+		if (findViewById(R.id.rzc_bz408_air_btn_aqs) != null) {
+			findViewById(R.id.rzc_bz408_air_btn_aqs).setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
@@ -201,9 +186,8 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					});
 		}
 
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_power)) != null) {
-			((Button) findViewById(R.id.rzc_bz408_air_btn_power))
-					.setOnClickListener(new OnClickListener() {
+		if (findViewById(R.id.rzc_bz408_air_btn_power) != null) {
+			findViewById(R.id.rzc_bz408_air_btn_power).setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
@@ -225,8 +209,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 					});
 		}
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_update))
-				.setOnClickListener(new OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_update).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -281,7 +264,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 				mUpdaterAirAutoOn();// AUTO开关
 				break;
 			case 102:
-				mUpdaterAirHybirdAc();
+				mUpdaterAirHybridAc();
 				break;
 			case 100:
 				mUpdaterAirAcMax();// AC MAX 开关
@@ -310,7 +293,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 		// unit depends on DATA[97].
 		int isFahrenheit = DataCanbus.DATA[97];
 		int airTemp_Left = DataCanbus.DATA[88];
-		if (((TextView) findViewById(R.id.rzc_bz408_air_tv_left_temp)) != null) {
+		if (findViewById(R.id.rzc_bz408_air_tv_left_temp) != null) {
 			if (airTemp_Left == -1) {
 				((TextView) findViewById(R.id.rzc_bz408_air_tv_left_temp))
 						.setText("NO");
@@ -336,7 +319,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 
 	private void mUpdaterAirWindLevelLeft() {
 		int airWindLevel_Left = DataCanbus.DATA[92];
-		if (((TextView) findViewById(R.id.rzc_bz408_air_tv_wind_level)) != null) {
+		if (findViewById(R.id.rzc_bz408_air_tv_wind_level) != null) {
 			// Clamps to 0..8 because the level is used directly as an index into the nine-entry
 			// mDrawableId. A value outside that range would throw.
 			if (airWindLevel_Left < 0) {
@@ -353,34 +336,30 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 				((TextView) findViewById(R.id.rzc_bz408_air_tv_wind_level))
 						.setText("");
 			}
-			((TextView) findViewById(R.id.rzc_bz408_air_tv_wind_level))
-					.setBackgroundResource(mDrawableId[airWindLevel_Left]);
+			findViewById(R.id.rzc_bz408_air_tv_wind_level).setBackgroundResource(mDrawableId[airWindLevel_Left]);
 		}
 	}
 
 	private void mUpdaterBlowUpLeftOn() {
 		int data = DataCanbus.DATA[91];
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_wind_up)) != null) {
-			((Button) findViewById(R.id.rzc_bz408_air_btn_wind_up))
-					.setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_wind_up_n
+		if (findViewById(R.id.rzc_bz408_air_btn_wind_up) != null) {
+			findViewById(R.id.rzc_bz408_air_btn_wind_up).setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_wind_up_n
 							: R.drawable.ic_bz408_air_wind_up_p));
 		}
 	}
 
 	private void mUpdaterBlowBodyLeftOn() {
 		int data = DataCanbus.DATA[89];
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_wind_body)) != null) {
-			((Button) findViewById(R.id.rzc_bz408_air_btn_wind_body))
-					.setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_wind_body_n
+		if (findViewById(R.id.rzc_bz408_air_btn_wind_body) != null) {
+			findViewById(R.id.rzc_bz408_air_btn_wind_body).setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_wind_body_n
 							: R.drawable.ic_bz408_air_wind_body_p));
 		}
 	}
 
 	private void mUpdaterBlowFootLeftOn() {
 		int data = DataCanbus.DATA[90];
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_wind_foot)) != null) {
-			((Button) findViewById(R.id.rzc_bz408_air_btn_wind_foot))
-					.setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_wind_foot_n
+		if (findViewById(R.id.rzc_bz408_air_btn_wind_foot) != null) {
+			findViewById(R.id.rzc_bz408_air_btn_wind_foot).setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_wind_foot_n
 							: R.drawable.ic_bz408_air_wind_foot_p));
 		}
 	}
@@ -392,7 +371,7 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 	private void mUpdaterAirTempRight() {
 		int isFahrenheit = DataCanbus.DATA[97];
 		int airTemp_Right = DataCanbus.DATA[94];
-		if (((TextView) findViewById(R.id.rzc_bz408_air_tv_right_temp)) != null) {
+		if (findViewById(R.id.rzc_bz408_air_tv_right_temp) != null) {
 			if (airTemp_Right == -1) {// NO
 				((TextView) findViewById(R.id.rzc_bz408_air_tv_right_temp))
 						.setText("NO");
@@ -416,72 +395,63 @@ public class RZC_BZ4008_AirControl extends BaseActivity {
 
 	private void mUpdaterAirAutoOn() {
 		int data = DataCanbus.DATA[83];
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_auto)) != null) {
-			((Button) findViewById(R.id.rzc_bz408_air_btn_auto))
-					.setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_auto_n
+		if (findViewById(R.id.rzc_bz408_air_btn_auto) != null) {
+			findViewById(R.id.rzc_bz408_air_btn_auto).setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_auto_n
 							: R.drawable.ic_bz408_air_auto_p));
 		}
 	}
 
-	private void mUpdaterAirHybirdAc() {
+	private void mUpdaterAirHybridAc() {
 		int data = DataCanbus.DATA[102];
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_ac)) != null) {
-			((Button) findViewById(R.id.rzc_bz408_air_btn_ac))
-					.setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_ac_n
+		if (findViewById(R.id.rzc_bz408_air_btn_ac) != null) {
+			findViewById(R.id.rzc_bz408_air_btn_ac).setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_ac_n
 							: R.drawable.ic_bz408_air_ac_p));
 		}
 	}
 
 	private void mUpdaterAirAcMax() {
 		int data = DataCanbus.DATA[100];
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_acmax)) != null) {
-			((Button) findViewById(R.id.rzc_bz408_air_btn_acmax))
-					.setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_acmax_n
+		if (findViewById(R.id.rzc_bz408_air_btn_acmax) != null) {
+			findViewById(R.id.rzc_bz408_air_btn_acmax).setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_acmax_n
 							: R.drawable.ic_bz408_air_acmax_p));
 		}
 	}
 
 	private void mUpdaterAirDual() {
 		int data = DataCanbus.DATA[93];
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_dual)) != null) {
-			((Button) findViewById(R.id.rzc_bz408_air_btn_dual))
-					.setBackgroundResource(((data == 0) ? R.drawable.ic_air_dual_163
+		if (findViewById(R.id.rzc_bz408_air_btn_dual) != null) {
+			findViewById(R.id.rzc_bz408_air_btn_dual).setBackgroundResource(((data == 0) ? R.drawable.ic_air_dual_163
 							: R.drawable.ic_air_dual_163_p));
 		}
 	}
 
 	private void mUpdaterAirPower() {
 		int power = DataCanbus.DATA[95];
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_power)) != null) {
-			((Button) findViewById(R.id.rzc_bz408_air_btn_power))
-					.setBackgroundResource((power == 0 )? R.drawable.ic_beiqi_power_n
+		if (findViewById(R.id.rzc_bz408_air_btn_power) != null) {
+			findViewById(R.id.rzc_bz408_air_btn_power).setBackgroundResource((power == 0 )? R.drawable.ic_beiqi_power_n
 							: R.drawable.ic_beiqi_power_p);
 		}
 	}
 
 	private void mUpdaterAirAQS() {
 		int data = DataCanbus.DATA[111];
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_aqs)) != null) {
-			((Button) findViewById(R.id.rzc_bz408_air_btn_aqs))
-					.setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_aqs_n
+		if (findViewById(R.id.rzc_bz408_air_btn_aqs) != null) {
+			findViewById(R.id.rzc_bz408_air_btn_aqs).setBackgroundResource(((data == 0) ? R.drawable.ic_bz408_air_aqs_n
 							: R.drawable.ic_bz408_air_aqs_p));
 		}
 	}
 
 	private void mUpdaterAirWindStrong() {
 		int windStrongData = DataCanbus.DATA[96];
-		if (((Button) findViewById(R.id.rzc_bz408_air_btn_update)) != null) {
+		if (findViewById(R.id.rzc_bz408_air_btn_update) != null) {
 			// Follows the same cycle as the click handler: 1 shows level 2, 2 shows level 3, and 0
 			// or any unexpected value shows level 1.
 			if (windStrongData == 1) {
-				((Button) findViewById(R.id.rzc_bz408_air_btn_update))
-						.setBackgroundResource(R.drawable.ic_bz408_air_strong_level_2);
+				findViewById(R.id.rzc_bz408_air_btn_update).setBackgroundResource(R.drawable.ic_bz408_air_strong_level_2);
 			} else if (windStrongData == 2) {
-				((Button) findViewById(R.id.rzc_bz408_air_btn_update))
-						.setBackgroundResource(R.drawable.ic_bz408_air_strong_level_3);
+				findViewById(R.id.rzc_bz408_air_btn_update).setBackgroundResource(R.drawable.ic_bz408_air_strong_level_3);
 			} else {
-				((Button) findViewById(R.id.rzc_bz408_air_btn_update))
-						.setBackgroundResource(R.drawable.ic_bz408_air_strong_level_1);
+				findViewById(R.id.rzc_bz408_air_btn_update).setBackgroundResource(R.drawable.ic_bz408_air_strong_level_1);
 			}
 		}
 	}

@@ -138,8 +138,7 @@ public class RZC_BZ408AirControlActi extends BaseActivity {
 			}
 		});
 
-		((Button) findViewById(R.id.rzc_bz408_air_btn_power))
-				.setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.rzc_bz408_air_btn_power).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// When the power state reads 1, command 81 is sent. Any other value sends
@@ -225,21 +224,20 @@ public class RZC_BZ408AirControlActi extends BaseActivity {
 	 */
 	private void mUpdaterAirTempLeft() {
 		int unit = DataCanbus.DATA[97];
-		int Value = DataCanbus.DATA[88];
+		int value = DataCanbus.DATA[88];
 		if (mTvTempLeft != null) {
-			if (Value == -1) {
+			if (value == -1) {
 				mTvTempLeft.setText("NO");
-			} else if (Value == -2) {
+			} else if (value == -2) {
 				mTvTempLeft.setText("LOW");
-			} else if (Value == -3) {
+			} else if (value == -3) {
 				mTvTempLeft.setText("HI");
 			} else {
-				// Integer division by 1 leaves the value unchanged. The Celsius branch multiplies
-				// by 1.0f first so a half degree is kept.
+				// The Celsius branch multiplies by 1.0f first so a half degree is kept.
 				if (unit != 0)
-					mTvTempLeft.setText(Value / 1 + "\u00B0F");
+					mTvTempLeft.setText(value + "\u00B0F");
 				else
-					mTvTempLeft.setText(1.0f * Value / 2 + "\u00B0C");
+					mTvTempLeft.setText(1.0f * value / 2 + "\u00B0C");
 			}
 		}
 
@@ -247,19 +245,19 @@ public class RZC_BZ408AirControlActi extends BaseActivity {
 
 	private void mUpdaterAirTempRight() {
 		int unit = DataCanbus.DATA[97];
-		int Value = DataCanbus.DATA[94];
+		int value = DataCanbus.DATA[94];
 		if (mTvTempRight != null) {
-			if (Value == -1) {
+			if (value == -1) {
 				mTvTempRight.setText("NO");
-			} else if (Value == -2) {
+			} else if (value == -2) {
 				mTvTempRight.setText("LOW");
-			} else if (Value == -3) {
+			} else if (value == -3) {
 				mTvTempRight.setText("HI");
 			} else {
 				if (unit != 0)
-					mTvTempRight.setText(Value / 1 + "\u00B0F");
+					mTvTempRight.setText(value + "\u00B0F");
 				else
-					mTvTempRight.setText(1.0f * Value / 2 + "\u00B0C");
+					mTvTempRight.setText(1.0f * value / 2 + "\u00B0C");
 			}
 		}
 	}
@@ -314,8 +312,7 @@ public class RZC_BZ408AirControlActi extends BaseActivity {
 		// The power button is not kept in a field, so it is looked up by id on every update.
 		Button mBtnPower = (Button) findViewById(R.id.rzc_bz408_air_btn_power);
 		if (mBtnPower != null)
-			((Button) findViewById(R.id.rzc_bz408_air_btn_power))
-					.setBackgroundResource(value == 0 ? R.drawable.ic_psa_all_air_power_n
+			findViewById(R.id.rzc_bz408_air_btn_power).setBackgroundResource(value == 0 ? R.drawable.ic_psa_all_air_power_n
 							: R.drawable.ic_psa_all_air_power_p);
 	}
 
@@ -326,7 +323,7 @@ public class RZC_BZ408AirControlActi extends BaseActivity {
 					: R.drawable.ic_bz408_air_auto_p);
 	}
 
-	private void mUpdaterAirHybirdAc() {
+	private void mUpdaterAirHybridAc() {
 		int value = DataCanbus.DATA[102];
 		if (mBtnAC != null)
 			mBtnAC.setBackgroundResource(value == 0 ? R.drawable.ic_bz408_air_ac_n
@@ -369,11 +366,11 @@ public class RZC_BZ408AirControlActi extends BaseActivity {
 	 * Display mapping: 1 -> level_2 and 2 -> level_3. Any other value, including 0, shows level_1.
 	 */
 	private void mUpdaterAirWindStrong() {
-		int Value = DataCanbus.DATA[96];
+		int value = DataCanbus.DATA[96];
 		if (mBtnWindStrong != null) {
-			if (Value == 1) {
+			if (value == 1) {
 				mBtnWindStrong.setBackgroundResource(R.drawable.ic_bz408_air_strong_level_2);
-			} else if (Value == 2) {
+			} else if (value == 2) {
 				mBtnWindStrong.setBackgroundResource(R.drawable.ic_bz408_air_strong_level_3);
 			} else {
 				mBtnWindStrong.setBackgroundResource(R.drawable.ic_bz408_air_strong_level_1);
@@ -414,7 +411,7 @@ public class RZC_BZ408AirControlActi extends BaseActivity {
 				mUpdaterAirAutoOn();
 				break;
 			case 102:
-				mUpdaterAirHybirdAc();
+				mUpdaterAirHybridAc();
 				break;
 			case 100:
 				mUpdaterAirAcMax();

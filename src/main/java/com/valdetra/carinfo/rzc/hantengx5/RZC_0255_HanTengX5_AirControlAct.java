@@ -19,7 +19,7 @@ public class RZC_0255_HanTengX5_AirControlAct extends Activity implements View.O
 	
 	public static boolean mIsFront = false;
 	
-TextView tvWindowLeave,tvTemp;
+TextView tvWindowLevel,tvTemp;
 	
 	private IUiNotify mNotifyCanbus = new IUiNotify() {
 
@@ -114,7 +114,7 @@ TextView tvWindowLeave,tvTemp;
 		findViewById(R.id.xp_yl_air_control_cycle_btn).setOnClickListener(this);
 		//风量
 		findViewById(R.id.xp_yl_air_control_window_munits_btn).setOnClickListener(this);
-		tvWindowLeave = (TextView) findViewById(R.id.xp_yl_air_contorl_window_tv);
+		tvWindowLevel = (TextView) findViewById(R.id.xp_yl_air_contorl_window_tv);
 		findViewById(R.id.xp_yl_air_control_window_plus_btn).setOnClickListener(this);
 		
 		findViewById(R.id.rzc_hantengx5_air_foot_btn).setOnClickListener(this);
@@ -294,18 +294,18 @@ TextView tvWindowLeave,tvTemp;
 	}
 	
 	private void mUpdaterAirWindLevelLeft() {
-		int leave = DataCanbus.DATA[22];
+		int level = DataCanbus.DATA[22];
 		String str = "";
 		// 0 shows blank, 1 to 8 show "LEAVE n", and 9 or more show "AUTO". A negative value also
 		// leaves the text blank.
-		if (leave == 0) {
+		if (level == 0) {
 			str = "";
-		} else if (leave > 0 && leave < 9) {
-			str = "LEAVE " + leave;
-		} else if (leave > 8) {
+		} else if (level > 0 && level < 9) {
+			str = "LEAVE " + level;
+		} else if (level > 8) {
 			str = "AUTO";
 		}
-		tvWindowLeave.setText(str);
+		tvWindowLevel.setText(str);
 	}
 	
 	private void mUpdaterBlowFootLeftOn() {

@@ -25,7 +25,7 @@ public class RZCLufengXiaoyaoAirControlAct extends Activity implements View.OnCl
 	 */
 	int c_power = 1 << 7;	
 	int c_auto = 1 << 5;	
-	int c_front_defrog = 1 << 4;	
+	int c_front_defrost = 1 << 4;	
 	int c_ac = 1 << 1;	
 	/**
 	 * Bits of byte3, shared by the wind modes and the cycle key.
@@ -37,7 +37,7 @@ public class RZCLufengXiaoyaoAirControlAct extends Activity implements View.OnCl
 	int c_cycle = 1;
 	
 	TextView tvTemp;
-	TextView tvWindowLeave;
+	TextView tvWindowLevel;
 	
 	// Sends the key state, then releases it after 100 ms
 	private void sendCmd(int byte1, int byte2, int byte3, int byte4, int byte5) {
@@ -60,7 +60,7 @@ public class RZCLufengXiaoyaoAirControlAct extends Activity implements View.OnCl
 
 	private void init() {
 		tvTemp = (TextView)findViewById(R.id.xp_yl_air_contorl_temp_tv);
-		tvWindowLeave = (TextView) findViewById(R.id.xp_yl_air_contorl_window_tv);
+		tvWindowLevel = (TextView) findViewById(R.id.xp_yl_air_contorl_window_tv);
 		findViewById(R.id.xp_yl_air_control_temp_plus_btn).setOnClickListener(this);
 		findViewById(R.id.xp_yl_air_control_temp_munits_btn).setOnClickListener(this);
 		findViewById(R.id.xp_yl_air_control_ac_btn).setOnClickListener(this);
@@ -170,7 +170,7 @@ public class RZCLufengXiaoyaoAirControlAct extends Activity implements View.OnCl
 			byte3 = c_wind_mode_foot_wind;
 			break;
 		case R.id.xp_yl_air_control_blow_front_defost_btn:
-			byte1 = c_front_defrog;
+			byte1 = c_front_defrost;
 			break;
 		case R.id.air_control_auto:
 			byte1 = c_auto;
@@ -232,7 +232,7 @@ public class RZCLufengXiaoyaoAirControlAct extends Activity implements View.OnCl
 				mUpdateAuto();
 				break;
 			case 15:
-				mUpdateFrontDeforst();
+				mUpdateFrontDefrost();
 				break;
 			case 16:
 				mUpdaterBlowWindow();
@@ -297,7 +297,7 @@ public class RZCLufengXiaoyaoAirControlAct extends Activity implements View.OnCl
 		}
 	}
 	
-	private void mUpdateFrontDeforst() {	
+	private void mUpdateFrontDefrost() {	
 		int auto = DataCanbus.DATA[15];
 		if (auto == 0) {
 			findViewById(R.id.xp_yl_air_control_blow_front_defost_btn).setBackgroundResource(R.drawable.ic_klc_front_defost_n);	
@@ -307,9 +307,9 @@ public class RZCLufengXiaoyaoAirControlAct extends Activity implements View.OnCl
 	}
 	
 	private void mUpdaterAirWindLevelLeft() {	
-		int leave = DataCanbus.DATA[19];
-		String str = "LEAVE " + leave;
-		tvWindowLeave.setText(str);
+		int level = DataCanbus.DATA[19];
+		String str = "LEAVE " + level;
+		tvWindowLevel.setText(str);
 	}
 	
 	int body;

@@ -76,7 +76,7 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					ShoeRestoreCarSetDialog();
+					showRestoreCarSetDialog();
 
 				}
 			});
@@ -108,9 +108,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 				// back.
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x26];
+					int state = DataCanbus.DATA[0x26];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET, 0x01,
-							getCheckedValue(time) }, null, null);
+							getCheckedValue(state) }, null, null);
 				}
 			});
 		}
@@ -121,9 +121,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x28];
+					int state = DataCanbus.DATA[0x28];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET,
-							C_BACKCAR_REAR_ASSIT, getCheckedValue(time) }, null,
+							C_BACKCAR_REAR_ASSIT, getCheckedValue(state) }, null,
 							null);
 				}
 			});
@@ -135,9 +135,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x29];
+					int state = DataCanbus.DATA[0x29];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET,
-							C_REMOTE_UNLOCK, getCheckedValue(time) }, null,
+							C_REMOTE_UNLOCK, getCheckedValue(state) }, null,
 							null);
 				}
 			});
@@ -148,9 +148,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x2a];
+					int state = DataCanbus.DATA[0x2a];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET,
-							C_DRIVE_LOCK, getCheckedValue(time) }, null, null);
+							C_DRIVE_LOCK, getCheckedValue(state) }, null, null);
 				}
 			});
 		}
@@ -161,9 +161,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x2b];
+					int state = DataCanbus.DATA[0x2b];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET,
-							C_ACCOFF_UNLOCK, getCheckedValue(time) }, null,
+							C_ACCOFF_UNLOCK, getCheckedValue(state) }, null,
 							null);
 				}
 			});
@@ -175,9 +175,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x2c];
+					int state = DataCanbus.DATA[0x2c];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET, 0x06,
-							getCheckedValue(time) }, null, null);
+							getCheckedValue(state) }, null, null);
 				}
 			});
 		}
@@ -188,9 +188,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x36];
+					int state = DataCanbus.DATA[0x36];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET, 0x10,
-							getCheckedValue(time) }, null, null);
+							getCheckedValue(state) }, null, null);
 				}
 			});
 		}
@@ -238,9 +238,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x39];
+					int state = DataCanbus.DATA[0x39];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET, 0x13,
-							getCheckedValue(time) }, null, null);
+							getCheckedValue(state) }, null, null);
 				}
 			});
 		}
@@ -251,9 +251,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x3a];
+					int state = DataCanbus.DATA[0x3a];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET, 0x14,
-							getCheckedValue(time) }, null, null);
+							getCheckedValue(state) }, null, null);
 				}
 			});
 		}
@@ -302,9 +302,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x2d];
+					int state = DataCanbus.DATA[0x2d];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET,
-							C_UNLOCK_VENTIALION, getCheckedValue(time) }, null,
+							C_UNLOCK_VENTIALION, getCheckedValue(state) }, null,
 							null);
 				}
 			});
@@ -317,9 +317,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 						@Override
 						public void onClick(View v) {
-							int time = DataCanbus.DATA[0x2e];
+							int state = DataCanbus.DATA[0x2e];
 							DataCanbus.PROXY.cmd(0x00, new int[] { C_SET,
-									C_UNLOCK_OPENWINDOW, getCheckedValue(time) },
+									C_UNLOCK_OPENWINDOW, getCheckedValue(state) },
 									null, null);
 						}
 					});
@@ -331,9 +331,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x2f];
+					int state = DataCanbus.DATA[0x2f];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET,
-							C_UNLOCK_AIR_PURIFY, getCheckedValue(time) }, null,
+							C_UNLOCK_AIR_PURIFY, getCheckedValue(state) }, null,
 							null);
 				}
 			});
@@ -345,9 +345,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x37];
+					int state = DataCanbus.DATA[0x37];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET, 0x11,
-							getCheckedValue(time) }, null, null);
+							getCheckedValue(state) }, null, null);
 				}
 			});
 		}
@@ -358,9 +358,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x3d];
+					int state = DataCanbus.DATA[0x3d];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET, 0x17,
-							getCheckedValue(time) }, null, null);
+							getCheckedValue(state) }, null, null);
 				}
 			});
 		}
@@ -429,9 +429,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x3e];
+					int state = DataCanbus.DATA[0x3e];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET, 0x18,
-							getCheckedValue(time) }, null, null);
+							getCheckedValue(state) }, null, null);
 				}
 			});
 		}
@@ -442,9 +442,9 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					int time = DataCanbus.DATA[0x3f];
+					int state = DataCanbus.DATA[0x3f];
 					DataCanbus.PROXY.cmd(0x00, new int[] { C_SET, 0x19,
-							getCheckedValue(time) }, null, null);
+							getCheckedValue(state) }, null, null);
 				}
 			});
 		}
@@ -642,7 +642,7 @@ public class RzcNissanTudaCarInfo extends BaseActivity {
 	 * Reset is sent only from the positive button as {C_SET, C_RESETCARSET, 1}. The negative
 	 * button sends nothing. Both buttons close the dialog, as AlertDialog buttons do by default.
 	 */
-	protected void ShoeRestoreCarSetDialog() {
+	protected void showRestoreCarSetDialog() {
 		AlertDialog.Builder normalDialog = new AlertDialog.Builder(this);
 		normalDialog.setTitle(R.string.str_gs4_setting0);
 		normalDialog.setMessage(R.string.str_gs4_setting0);

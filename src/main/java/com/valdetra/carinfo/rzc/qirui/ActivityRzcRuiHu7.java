@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.R;
@@ -50,38 +49,38 @@ public class ActivityRzcRuiHu7 extends Activity implements
 	 * and setOnTouchListener throws NullPointerException.
 	 */
 	private void setListener() {
-		((Button) findViewById(R.id.btn_air_power)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_temp_left_plus)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_temp_left_minus)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_temp_right_plus)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_temp_right_minus)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_wind_plus)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_wind_minus)).setOnTouchListener(this);
+		findViewById(R.id.btn_air_power).setOnTouchListener(this);
+		findViewById(R.id.btn_air_temp_left_plus).setOnTouchListener(this);
+		findViewById(R.id.btn_air_temp_left_minus).setOnTouchListener(this);
+		findViewById(R.id.btn_air_temp_right_plus).setOnTouchListener(this);
+		findViewById(R.id.btn_air_temp_right_minus).setOnTouchListener(this);
+		findViewById(R.id.btn_air_wind_plus).setOnTouchListener(this);
+		findViewById(R.id.btn_air_wind_minus).setOnTouchListener(this);
 		if(DataCanbus.DATA[1000] == 262548
 				|| DataCanbus.DATA[1000] == 328084
 				|| DataCanbus.DATA[1000] == 590228
 				|| DataCanbus.DATA[1000] == 655764
 				|| DataCanbus.DATA[1000] == 393620
                 ||DataCanbus.DATA[1000]==459156){
-			((Button) findViewById(R.id.btn_air_cycle_all)).setOnTouchListener(this);
-			((Button) findViewById(R.id.btn_air_acmax_all)).setOnTouchListener(this);
+			findViewById(R.id.btn_air_cycle_all).setOnTouchListener(this);
+			findViewById(R.id.btn_air_acmax_all).setOnTouchListener(this);
 
 		}else{
-			((Button) findViewById(R.id.btn_air_cycle_inter)).setOnTouchListener(this);
-			((Button) findViewById(R.id.btn_air_cycle_outer)).setOnTouchListener(this);
+			findViewById(R.id.btn_air_cycle_inter).setOnTouchListener(this);
+			findViewById(R.id.btn_air_cycle_outer).setOnTouchListener(this);
 			// The front max button exists only in the layout chosen for 1048980.
 			if (DataCanbus.DATA[1000] == 1048980){
-				((Button) findViewById(R.id.btn_air_front_max)).setOnTouchListener(this);
+				findViewById(R.id.btn_air_front_max).setOnTouchListener(this);
 			}
 		}
-		((Button) findViewById(R.id.btn_air_front_defrost)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_ac)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_auto)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_dual)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_blow_body)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_blow_body_foot)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_blow_win_foot)).setOnTouchListener(this);
-		((Button) findViewById(R.id.btn_air_blow_foot)).setOnTouchListener(this);
+		findViewById(R.id.btn_air_front_defrost).setOnTouchListener(this);
+		findViewById(R.id.btn_air_ac).setOnTouchListener(this);
+		findViewById(R.id.btn_air_auto).setOnTouchListener(this);
+		findViewById(R.id.btn_air_dual).setOnTouchListener(this);
+		findViewById(R.id.btn_air_blow_body).setOnTouchListener(this);
+		findViewById(R.id.btn_air_blow_body_foot).setOnTouchListener(this);
+		findViewById(R.id.btn_air_blow_win_foot).setOnTouchListener(this);
+		findViewById(R.id.btn_air_blow_foot).setOnTouchListener(this);
 	}
 	
 	@Override
@@ -133,49 +132,49 @@ public class ActivityRzcRuiHu7 extends Activity implements
 			break;
 		case R.id.btn_air_temp_left_plus:
 			if(touchState == 1) {
-				 ((Button)findViewById(R.id.btn_air_temp_left_plus)).setBackgroundResource(R.drawable.ic_klc_temp_plus_p);
+				 findViewById(R.id.btn_air_temp_left_plus).setBackgroundResource(R.drawable.ic_klc_temp_plus_p);
 			}else if(touchState == 0) {
-				 ((Button)findViewById(R.id.btn_air_temp_left_plus)).setBackgroundResource(R.drawable.ic_klc_temp_plus_n);
+				 findViewById(R.id.btn_air_temp_left_plus).setBackgroundResource(R.drawable.ic_klc_temp_plus_n);
 			}	
 			this.cmd = 13;
 			break;
 		case R.id.btn_air_temp_left_minus:
 			if(touchState == 1) {
-				((Button)findViewById(R.id.btn_air_temp_left_minus)).setBackgroundResource(R.drawable.ic_klc_temp_munits_p);
+				findViewById(R.id.btn_air_temp_left_minus).setBackgroundResource(R.drawable.ic_klc_temp_munits_p);
 			}else if(touchState == 0) {
-				((Button)findViewById(R.id.btn_air_temp_left_minus)).setBackgroundResource(R.drawable.ic_klc_temp_munits_n);
+				findViewById(R.id.btn_air_temp_left_minus).setBackgroundResource(R.drawable.ic_klc_temp_munits_n);
 			}
 			this.cmd = 14;
 			break;
 		case R.id.btn_air_wind_plus:
 			if(touchState == 1) {
-				((Button)findViewById(R.id.btn_air_wind_plus)).setBackgroundResource(R.drawable.ic_bg_zyg_big_p);
+				findViewById(R.id.btn_air_wind_plus).setBackgroundResource(R.drawable.ic_bg_zyg_big_p);
 			}else if(touchState == 0) {
-				((Button)findViewById(R.id.btn_air_wind_plus)).setBackgroundResource(R.drawable.ic_bg_zyg_big);
+				findViewById(R.id.btn_air_wind_plus).setBackgroundResource(R.drawable.ic_bg_zyg_big);
 			}
 			this.cmd = 11;
 			break;
 		case R.id.btn_air_wind_minus:
 			if(touchState == 1) {
-				((Button)findViewById(R.id.btn_air_wind_minus)).setBackgroundResource(R.drawable.ic_bg_zyg_small_p);
+				findViewById(R.id.btn_air_wind_minus).setBackgroundResource(R.drawable.ic_bg_zyg_small_p);
 			}else if(touchState == 0) {
-				((Button)findViewById(R.id.btn_air_wind_minus)).setBackgroundResource(R.drawable.ic_bg_zyg_small);
+				findViewById(R.id.btn_air_wind_minus).setBackgroundResource(R.drawable.ic_bg_zyg_small);
 			}
 			this.cmd = 12;
 			break;
 		case R.id.btn_air_temp_right_plus:
 			if(touchState == 1) {
-				((Button)findViewById(R.id.btn_air_temp_right_plus)).setBackgroundResource(R.drawable.ic_klc_temp_plus_p);
+				findViewById(R.id.btn_air_temp_right_plus).setBackgroundResource(R.drawable.ic_klc_temp_plus_p);
 			}else if(touchState == 0) {
-				((Button)findViewById(R.id.btn_air_temp_right_plus)).setBackgroundResource(R.drawable.ic_klc_temp_plus_n);
+				findViewById(R.id.btn_air_temp_right_plus).setBackgroundResource(R.drawable.ic_klc_temp_plus_n);
 			}
 			this.cmd = 15;
 			break;
 		case R.id.btn_air_temp_right_minus:
 			if(touchState == 1) {
-				((Button)findViewById(R.id.btn_air_temp_right_minus)).setBackgroundResource(R.drawable.ic_klc_temp_munits_p);
+				findViewById(R.id.btn_air_temp_right_minus).setBackgroundResource(R.drawable.ic_klc_temp_munits_p);
 			}else if(touchState == 0) {
-				((Button)findViewById(R.id.btn_air_temp_right_minus)).setBackgroundResource(R.drawable.ic_klc_temp_munits_n);
+				findViewById(R.id.btn_air_temp_right_minus).setBackgroundResource(R.drawable.ic_klc_temp_munits_n);
 			}
 			this.cmd = 16;
 			break;
@@ -306,43 +305,43 @@ public class ActivityRzcRuiHu7 extends Activity implements
 	}
 
 	private void updateFrontmax(int value) {
-		if((Button)findViewById(R.id.btn_air_front_max) != null) {
-			((Button)findViewById(R.id.btn_air_front_max)).setBackgroundResource(value == 0 ? R.drawable.ic_air_front_max_n :R.drawable.ic_air_front_max_p);
+		if(findViewById(R.id.btn_air_front_max) != null) {
+			findViewById(R.id.btn_air_front_max).setBackgroundResource(value == 0 ? R.drawable.ic_air_front_max_n :R.drawable.ic_air_front_max_p);
 		}
 	}
 
 	private void updateACmax( int value ) {
-		if((Button)findViewById(R.id.btn_air_acmax_all) != null) {
-			((Button)findViewById(R.id.btn_air_acmax_all)).setBackgroundResource(value == 0 ? R.drawable.ic_cyt_xp_dazhong_max_ac_n :R.drawable.ic_cyt_xp_dazhong_max_ac_p);
+		if(findViewById(R.id.btn_air_acmax_all) != null) {
+			findViewById(R.id.btn_air_acmax_all).setBackgroundResource(value == 0 ? R.drawable.ic_cyt_xp_dazhong_max_ac_n :R.drawable.ic_cyt_xp_dazhong_max_ac_p);
 		}
 	}
 	private void updateAirPower(int value) {
-		if((Button)findViewById(R.id.btn_air_power) != null) {
-			((Button)findViewById(R.id.btn_air_power)).setBackgroundResource(value == 0 ? R.drawable.ic_air_power_225 :R.drawable.ic_air_power_225_p);
+		if(findViewById(R.id.btn_air_power) != null) {
+			findViewById(R.id.btn_air_power).setBackgroundResource(value == 0 ? R.drawable.ic_air_power_225 :R.drawable.ic_air_power_225_p);
 		}
 	}
 	
 	private void updateAirAC(int value) {
-		if((Button)findViewById(R.id.btn_air_ac) != null) {
-			((Button)findViewById(R.id.btn_air_ac)).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowac_n :R.drawable.ic_jeep_blowac_p);
+		if(findViewById(R.id.btn_air_ac) != null) {
+			findViewById(R.id.btn_air_ac).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_blowac_n :R.drawable.ic_jeep_blowac_p);
 		}
 	}
 	
 	private void updateAirAuto(int value) {
-		if((Button)findViewById(R.id.btn_air_auto) != null) {
-			((Button)findViewById(R.id.btn_air_auto)).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_auto_n :R.drawable.ic_jeep_auto_p);
+		if(findViewById(R.id.btn_air_auto) != null) {
+			findViewById(R.id.btn_air_auto).setBackgroundResource(value == 0 ? R.drawable.ic_jeep_auto_n :R.drawable.ic_jeep_auto_p);
 		}
 	}
 	
 	private void updateAirFront(int value) {
-		if((Button)findViewById(R.id.btn_air_front_defrost) != null) {
-			((Button)findViewById(R.id.btn_air_front_defrost)).setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_front_n :R.drawable.ic_beiqi_front_p);
+		if(findViewById(R.id.btn_air_front_defrost) != null) {
+			findViewById(R.id.btn_air_front_defrost).setBackgroundResource(value == 0 ? R.drawable.ic_beiqi_front_n :R.drawable.ic_beiqi_front_p);
 		}
 	}
 	
 	private void updateAirDual(int value) {
-		if((Button)findViewById(R.id.btn_air_dual) != null) {
-			((Button)findViewById(R.id.btn_air_dual)).setBackgroundResource(value == 0 ? R.drawable.ic_air_dual_163 :R.drawable.ic_air_dual_163_p);
+		if(findViewById(R.id.btn_air_dual) != null) {
+			findViewById(R.id.btn_air_dual).setBackgroundResource(value == 0 ? R.drawable.ic_air_dual_163 :R.drawable.ic_air_dual_163_p);
 		}
 	}
 	
@@ -352,21 +351,21 @@ public class ActivityRzcRuiHu7 extends Activity implements
 		resetBlowState();
 		switch (value) {
 		case 1:
-			((Button)findViewById(R.id.btn_air_blow_body)).setBackgroundResource(R.drawable.ic_jeep_blowbody_p);
+			findViewById(R.id.btn_air_blow_body).setBackgroundResource(R.drawable.ic_jeep_blowbody_p);
 			break;
 		case 2:
-			((Button)findViewById(R.id.btn_air_blow_body_foot)).setBackgroundResource(R.drawable.ic_jeep_blowbodyfoot_p);
+			findViewById(R.id.btn_air_blow_body_foot).setBackgroundResource(R.drawable.ic_jeep_blowbodyfoot_p);
 			break;
 		case 3:
-			((Button)findViewById(R.id.btn_air_blow_foot)).setBackgroundResource(R.drawable.ic_jeep_blowfoot_p);
+			findViewById(R.id.btn_air_blow_foot).setBackgroundResource(R.drawable.ic_jeep_blowfoot_p);
 			break;
 		case 4:// Front Foot
-			((Button)findViewById(R.id.btn_air_blow_win_foot)).setBackgroundResource(R.drawable.ic_jeep_blowfrontfoot_p);
+			findViewById(R.id.btn_air_blow_win_foot).setBackgroundResource(R.drawable.ic_jeep_blowfrontfoot_p);
 			break;
 		case 6:
 			// Null check needed because front max is absent from all but one layout.
-			if((Button)findViewById(R.id.btn_air_front_max)!= null) {
-				((Button)findViewById(R.id.btn_air_front_max)).setBackgroundResource(R.drawable.ic_air_front_max_p);
+			if(findViewById(R.id.btn_air_front_max) != null) {
+				findViewById(R.id.btn_air_front_max).setBackgroundResource(R.drawable.ic_air_front_max_p);
 			}
 			break;
 		default:
@@ -379,17 +378,17 @@ public class ActivityRzcRuiHu7 extends Activity implements
 	 * null.
 	 */
 	private void resetBlowState() {
-		((Button)findViewById(R.id.btn_air_blow_body)).setBackgroundResource(R.drawable.ic_jeep_blowbody_n);
-		((Button)findViewById(R.id.btn_air_blow_body_foot)).setBackgroundResource(R.drawable.ic_jeep_blowbodyfoot_n);
-		((Button)findViewById(R.id.btn_air_blow_win_foot)).setBackgroundResource(R.drawable.ic_jeep_blowfrontfoot_n);
-		((Button)findViewById(R.id.btn_air_blow_foot)).setBackgroundResource(R.drawable.ic_jeep_blowfoot_n);
-		if((Button)findViewById(R.id.btn_air_front_max)!= null) {
-			((Button)findViewById(R.id.btn_air_front_max)).setBackgroundResource(R.drawable.ic_air_front_max_n);
+		findViewById(R.id.btn_air_blow_body).setBackgroundResource(R.drawable.ic_jeep_blowbody_n);
+		findViewById(R.id.btn_air_blow_body_foot).setBackgroundResource(R.drawable.ic_jeep_blowbodyfoot_n);
+		findViewById(R.id.btn_air_blow_win_foot).setBackgroundResource(R.drawable.ic_jeep_blowfrontfoot_n);
+		findViewById(R.id.btn_air_blow_foot).setBackgroundResource(R.drawable.ic_jeep_blowfoot_n);
+		if(findViewById(R.id.btn_air_front_max) != null) {
+			findViewById(R.id.btn_air_front_max).setBackgroundResource(R.drawable.ic_air_front_max_n);
 		}
 	}
 	
 	private void updateAirTempLeft(int value) {
-		if((TextView)findViewById(R.id.text_air_temp_left) != null) {
+		if(findViewById(R.id.text_air_temp_left) != null) {
 			// The sentinels are -1 NONE, -2 LOW and -3 HIGH. Any other value is in tenths of a
 			// degree, so 235 shows "23.5 ℃".
 			if(value == -2) {
@@ -405,7 +404,7 @@ public class ActivityRzcRuiHu7 extends Activity implements
 	}
 	
 	private void updateAirTempRight(int value) {
-		if((TextView)findViewById(R.id.text_air_temp_right) != null) {
+		if(findViewById(R.id.text_air_temp_right) != null) {
 			if(value == -2) {
 				((TextView)findViewById(R.id.text_air_temp_right)).setText("LOW");
 			}else if(value == -3) {
@@ -419,7 +418,7 @@ public class ActivityRzcRuiHu7 extends Activity implements
 	}
 	
 	private void updateAirWind(int value) {
-		if((TextView)findViewById(R.id.text_air_wind) != null) {
+		if(findViewById(R.id.text_air_wind) != null) {
 			((TextView)findViewById(R.id.text_air_wind)).setText(value+"");
 		}
 	}
@@ -432,25 +431,25 @@ public class ActivityRzcRuiHu7 extends Activity implements
 				|| DataCanbus.DATA[1000] == 393620
                 ||DataCanbus.DATA[1000]==459156){
 			// 0 shows the outer-cycle icon, and any other value shows the inner-cycle active icon.
-			if((Button)findViewById(R.id.btn_air_cycle_all) != null) {
+			if(findViewById(R.id.btn_air_cycle_all) != null) {
 				if (value==0){
-					((Button)findViewById(R.id.btn_air_cycle_all)).setBackgroundResource(R.drawable.ic_air_cycle_outer_163);
+					findViewById(R.id.btn_air_cycle_all).setBackgroundResource(R.drawable.ic_air_cycle_outer_163);
 				}else{
-					((Button)findViewById(R.id.btn_air_cycle_all)).setBackgroundResource(R.drawable.ic_jeep_cycle_p);
+					findViewById(R.id.btn_air_cycle_all).setBackgroundResource(R.drawable.ic_jeep_cycle_p);
 				}
 
 			}
 		}else{
 			// Both buttons are reset before one is highlighted. 0 lights the outer button and any
 			// other value lights the inner one.
-			if((Button)findViewById(R.id.btn_air_cycle_inter) != null && (Button)findViewById(R.id.btn_air_cycle_outer) != null) {
-				((Button)findViewById(R.id.btn_air_cycle_inter)).setBackgroundResource(R.drawable.ic_jeep_cycle_n);
-				((Button)findViewById(R.id.btn_air_cycle_outer)).setBackgroundResource(R.drawable.ic_air_cycle_outer_163);
+			if(findViewById(R.id.btn_air_cycle_inter) != null && findViewById(R.id.btn_air_cycle_outer) != null) {
+				findViewById(R.id.btn_air_cycle_inter).setBackgroundResource(R.drawable.ic_jeep_cycle_n);
+				findViewById(R.id.btn_air_cycle_outer).setBackgroundResource(R.drawable.ic_air_cycle_outer_163);
 
 				if (value==0){
-					((Button)findViewById(R.id.btn_air_cycle_outer)).setBackgroundResource(R.drawable.ic_air_cycle_outer_163_p);
+					findViewById(R.id.btn_air_cycle_outer).setBackgroundResource(R.drawable.ic_air_cycle_outer_163_p);
 				}else{
-					((Button)findViewById(R.id.btn_air_cycle_inter)).setBackgroundResource(R.drawable.ic_jeep_cycle_p);
+					findViewById(R.id.btn_air_cycle_inter).setBackgroundResource(R.drawable.ic_jeep_cycle_p);
 				}
 			}
 		}

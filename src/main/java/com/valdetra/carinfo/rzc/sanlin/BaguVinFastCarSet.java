@@ -2,7 +2,6 @@ package com.valdetra.carinfo.rzc.sanlin;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
@@ -25,7 +24,7 @@ public class BaguVinFastCarSet extends BaseActivity implements View.OnClickListe
 			case 99:
 				// findViewById returns null when the id is absent from the inflated layout, so the
 				// label update is skipped in that case.
-				if(((TextView) findViewById(R.id.tv_text1))!=null){
+				if(findViewById(R.id.tv_text1) != null){
 					switch (value) {
 					case 0:
 						((TextView) findViewById(R.id.tv_text1)).setText(R.string.str_ba_vinfast4);
@@ -40,7 +39,7 @@ public class BaguVinFastCarSet extends BaseActivity implements View.OnClickListe
 				setCheck((CheckedTextView) findViewById(R.id.ctv_checkedtext1), value==1);
 				break;
 			case 101:
-				if(((TextView) findViewById(R.id.tv_text2))!=null){
+				if(findViewById(R.id.tv_text2) != null){
 					switch (value) {
 					case 0:
 						((TextView) findViewById(R.id.tv_text2)).setText("110km");
@@ -66,11 +65,11 @@ public class BaguVinFastCarSet extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void init() {
-		setSelfClick((CheckedTextView) findViewById(R.id.ctv_checkedtext1), this);
-		setSelfClick((Button) findViewById(R.id.btn_minus1), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus1), this);
-		setSelfClick((Button) findViewById(R.id.btn_minus2), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus2), this);
+		setSelfClick(findViewById(R.id.ctv_checkedtext1), this);
+		setSelfClick(findViewById(R.id.btn_minus1), this);
+		setSelfClick(findViewById(R.id.btn_plus1), this);
+		setSelfClick(findViewById(R.id.btn_minus2), this);
+		setSelfClick(findViewById(R.id.btn_plus2), this);
 		// layout_view1 is shown only when DATA[1000] equals 0xbe01c8. Any other value hides it.
 		switch (DataCanbus.DATA[1000]) {
 		case 0xbe01c8:

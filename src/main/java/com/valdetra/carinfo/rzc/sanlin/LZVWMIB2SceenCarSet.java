@@ -9,7 +9,6 @@ import android.view.View.OnClickListener;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -119,8 +118,7 @@ public class LZVWMIB2SceenCarSet extends BaseActivity implements
 		this.mPopShowView = getWindow().getDecorView();
 		this.mLauStylelist = new ArrayList<String>();
 		
-		CheckedTextView ctv1 = (CheckedTextView) findViewById(R.id.ctv_checkedtext1);
-		setSelfClick(ctv1, new OnClickListener() {
+		setSelfClick(findViewById(R.id.ctv_checkedtext1), new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The list is filled in place before the popup is built, because the ArrayAdapter
@@ -138,8 +136,7 @@ public class LZVWMIB2SceenCarSet extends BaseActivity implements
 			}
 		});
 		
-		CheckedTextView ctv4 = (CheckedTextView) findViewById(R.id.ctv_checkedtext4);
-		setSelfClick(ctv4,new OnClickListener() {
+		setSelfClick(findViewById(R.id.ctv_checkedtext4),new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Toggles 1 to 0 and 0 to 1; any other value is sent unchanged with command 247.
@@ -153,15 +150,11 @@ public class LZVWMIB2SceenCarSet extends BaseActivity implements
 			}
 		});
 		
-		Button btn125 = (Button) findViewById(R.id.btn_minus12);
-		setSelfClick(btn125, this);
-		Button btn126 = (Button) findViewById(R.id.btn_plus12);
-		setSelfClick(btn126, this);
+		setSelfClick(findViewById(R.id.btn_minus12), this);
+		setSelfClick(findViewById(R.id.btn_plus12), this);
 		
-		Button btn145 = (Button) findViewById(R.id.btn_minus14);
-		setSelfClick(btn145, this);
-		Button btn146 = (Button) findViewById(R.id.btn_plus14);
-		setSelfClick(btn146, this);
+		setSelfClick(findViewById(R.id.btn_minus14), this);
+		setSelfClick(findViewById(R.id.btn_plus14), this);
 	}
 
 	public void onClick(View v) {

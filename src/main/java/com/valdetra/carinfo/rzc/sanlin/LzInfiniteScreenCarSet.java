@@ -9,7 +9,6 @@ import android.view.View.OnClickListener;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -113,8 +112,7 @@ public class LzInfiniteScreenCarSet extends BaseActivity implements
 		if (this.send_lang.length != this.mLauStylelist.size())
 			throw new IllegalArgumentException(
 					"Language list length is not equal to lang cmd length");
-		CheckedTextView ctv_lau = (CheckedTextView) findViewById(R.id.all_func_btn_lauguage_set);
-		setSelfClick(ctv_lau, new OnClickListener() {
+		setSelfClick(findViewById(R.id.all_func_btn_lauguage_set), new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (mLauStyle == null) {
@@ -127,18 +125,13 @@ public class LzInfiniteScreenCarSet extends BaseActivity implements
 			}
 		});
 		
-		Button btn125 = (Button) findViewById(R.id.btn_minus12);
-		setSelfClick(btn125, this);
-		Button btn126 = (Button) findViewById(R.id.btn_plus12);
-		setSelfClick(btn126, this);
+		setSelfClick(findViewById(R.id.btn_minus12), this);
+		setSelfClick(findViewById(R.id.btn_plus12), this);
 
-		Button btn145 = (Button) findViewById(R.id.btn_minus14);
-		setSelfClick(btn145, this);
-		Button btn146 = (Button) findViewById(R.id.btn_plus14);
-		setSelfClick(btn146, this);
+		setSelfClick(findViewById(R.id.btn_minus14), this);
+		setSelfClick(findViewById(R.id.btn_plus14), this);
 		
-		CheckedTextView ctv5 = (CheckedTextView) findViewById(R.id.ctv_checkedtext5);
-		setSelfClick(ctv5, this);
+		setSelfClick(findViewById(R.id.ctv_checkedtext5), this);
 	}
 
 	public void onClick(View v) {

@@ -113,14 +113,14 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 	private void mUpdaterTempFL() {
 		int temp = DataCanbus.DATA[134];
 		if (temp==0xFF) {
-			if ((TextView)findViewById(R.id.oudi_changan_tire1_temp) != null)
+			if (findViewById(R.id.oudi_changan_tire1_temp) != null)
 				((TextView)findViewById(R.id.oudi_changan_tire1_temp)).setText("--.--");
 		}else {
 			// Layouts without this view skip the update, here and above.
-			if ((TextView)findViewById(R.id.oudi_changan_tire1_temp) != null) {
+			if (findViewById(R.id.oudi_changan_tire1_temp) != null) {
 				temp-=40;
 				((TextView)findViewById(R.id.oudi_changan_tire1_temp)).
-					setText(new StringBuilder().append(temp).append("℃").toString());
+					setText(temp + "℃");
 			}
 		}
 	}
@@ -131,13 +131,13 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 	private void mUpdaterTempFR() {
 		int temp = DataCanbus.DATA[135];
 		if (temp==0xFF) {
-			if ((TextView)findViewById(R.id.oudi_changan_tire2_temp) != null)
+			if (findViewById(R.id.oudi_changan_tire2_temp) != null)
 				((TextView)findViewById(R.id.oudi_changan_tire2_temp)).setText("--.--");
 		}else {
-			if ((TextView)findViewById(R.id.oudi_changan_tire2_temp) != null) {
+			if (findViewById(R.id.oudi_changan_tire2_temp) != null) {
 				temp-=40;
 				((TextView)findViewById(R.id.oudi_changan_tire2_temp)).
-					setText(new StringBuilder().append(temp).append("℃").toString());
+					setText(temp + "℃");
 			}
 		}
 	}
@@ -145,13 +145,13 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 	private void mUpdaterTempRL() {
 		int temp = DataCanbus.DATA[136];
 		if (temp==0xFF) {
-			if ((TextView)findViewById(R.id.oudi_changan_tire3_temp) != null)
+			if (findViewById(R.id.oudi_changan_tire3_temp) != null)
 				((TextView)findViewById(R.id.oudi_changan_tire3_temp)).setText("--.--");
 		}else {
-			if ((TextView)findViewById(R.id.oudi_changan_tire3_temp) != null) {
+			if (findViewById(R.id.oudi_changan_tire3_temp) != null) {
 				temp-=40;
 				((TextView)findViewById(R.id.oudi_changan_tire3_temp)).
-					setText(new StringBuilder().append(temp).append("℃").toString());
+					setText(temp + "℃");
 			}
 		}
 	}
@@ -159,13 +159,13 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 	private void mUpdaterTempRR() {
 		int temp = DataCanbus.DATA[137];
 		if (temp==0xFF) {
-			if ((TextView)findViewById(R.id.oudi_changan_tire4_temp) != null)
+			if (findViewById(R.id.oudi_changan_tire4_temp) != null)
 				((TextView)findViewById(R.id.oudi_changan_tire4_temp)).setText("--.--");
 		}else {
-			if ((TextView)findViewById(R.id.oudi_changan_tire4_temp) != null) {
+			if (findViewById(R.id.oudi_changan_tire4_temp) != null) {
 				temp-=40;
 				((TextView)findViewById(R.id.oudi_changan_tire4_temp)).
-					setText(new StringBuilder().append(temp).append("℃").toString());
+					setText(temp + "℃");
 			}
 		}
 	}
@@ -176,15 +176,15 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 	 */
 	private void mUpdaterTireFL() {
 		int pa = DataCanbus.DATA[138];
-		int danwei = SystemProperties.getInt("persist.syu.reversetaiya", 0);
-		if ((TextView)findViewById(R.id.oudi_changan_tire1) != null) {
-			switch (danwei) {
+		int unit = SystemProperties.getInt("persist.syu.reversetaiya", 0);
+		if (findViewById(R.id.oudi_changan_tire1) != null) {
+			switch (unit) {
 			case 0:
 				// One raw step is 1000000/3103 kPa, so raw 1 shows 322KPA. The multiply stays
 				// within int only for raw values up to 2147.
 				pa = (pa*1000000)/3103;
 				((TextView)findViewById(R.id.oudi_changan_tire1)).
-					setText(new StringBuilder().append(pa).append("KPA").toString());
+					setText(pa + "KPA");
 				break;
 			case 1:
 				pa = (pa*1000000)/3103;
@@ -192,14 +192,14 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 				// 46PSI.
 				pa = pa*1000/6895;
 				((TextView)findViewById(R.id.oudi_changan_tire1)).
-					setText(new StringBuilder().append(pa).append("PSI").toString());
+					setText(pa + "PSI");
 				break;
 			case 2:
 				// This is computed in tenths of a bar: raw 1 gives 100000/3103 = 32, shown as
 				// 3.2bar.
 				pa = (pa*100000)/3103;
 				((TextView)findViewById(R.id.oudi_changan_tire1)).
-					setText(new StringBuilder().append(pa/10).append(".").append(pa%10).append("bar").toString());
+					setText(pa/10 + "." + pa%10 + "bar");
 				break;
 
 			default:
@@ -213,24 +213,24 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 	 */
 	private void mUpdaterTireFR() {
 		int pa = DataCanbus.DATA[139];
-		int danwei = SystemProperties.getInt("persist.syu.reversetaiya", 0);
-		if ((TextView)findViewById(R.id.oudi_changan_tire2) != null) {
-			switch (danwei) {
+		int unit = SystemProperties.getInt("persist.syu.reversetaiya", 0);
+		if (findViewById(R.id.oudi_changan_tire2) != null) {
+			switch (unit) {
 			case 0:
 				pa = (pa*1000000)/3103;
 				((TextView)findViewById(R.id.oudi_changan_tire2)).
-					setText(new StringBuilder().append(pa).append("KPA").toString());
+					setText(pa + "KPA");
 				break;
 			case 1:
 				pa = (pa*1000000)/3103;
 				pa = pa*1000/6895;
 				((TextView)findViewById(R.id.oudi_changan_tire2)).
-					setText(new StringBuilder().append(pa).append("PSI").toString());
+					setText(pa + "PSI");
 				break;
 			case 2:
 				pa = (pa*100000)/3103;
 				((TextView)findViewById(R.id.oudi_changan_tire2)).
-					setText(new StringBuilder().append(pa/10).append(".").append(pa%10).append("bar").toString());
+					setText(pa/10 + "." + pa%10 + "bar");
 				break;
 
 			default:
@@ -241,24 +241,24 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 	
 	private void mUpdaterTireRL() {
 		int pa = DataCanbus.DATA[140];
-		int danwei = SystemProperties.getInt("persist.syu.reversetaiya", 0);
-		if ((TextView)findViewById(R.id.oudi_changan_tire3) != null) {
-			switch (danwei) {
+		int unit = SystemProperties.getInt("persist.syu.reversetaiya", 0);
+		if (findViewById(R.id.oudi_changan_tire3) != null) {
+			switch (unit) {
 			case 0:
 				pa = (pa*1000000)/3103;
 				((TextView)findViewById(R.id.oudi_changan_tire3)).
-					setText(new StringBuilder().append(pa).append("KPA").toString());
+					setText(pa + "KPA");
 				break;
 			case 1:
 				pa = (pa*1000000)/3103;
 				pa = pa*1000/6895;
 				((TextView)findViewById(R.id.oudi_changan_tire3)).
-					setText(new StringBuilder().append(pa).append("PSI").toString());
+					setText(pa + "PSI");
 				break;
 			case 2:
 				pa = (pa*100000)/3103;
 				((TextView)findViewById(R.id.oudi_changan_tire3)).
-					setText(new StringBuilder().append(pa/10).append(".").append(pa%10).append("bar").toString());
+					setText(pa/10 + "." + pa%10 + "bar");
 				break;
 
 			default:
@@ -269,24 +269,24 @@ public class ODBeiqiM7TireAct extends BaseActivity {
 	
 	private void mUpdaterTireRR() {
 		int pa = DataCanbus.DATA[141];
-		int danwei = SystemProperties.getInt("persist.syu.reversetaiya", 0);
-		if ((TextView)findViewById(R.id.oudi_changan_tire4) != null) {
-			switch (danwei) {
+		int unit = SystemProperties.getInt("persist.syu.reversetaiya", 0);
+		if (findViewById(R.id.oudi_changan_tire4) != null) {
+			switch (unit) {
 			case 0:
 				pa = (pa*1000000)/3103;
 				((TextView)findViewById(R.id.oudi_changan_tire4)).
-					setText(new StringBuilder().append(pa).append("KPA").toString());
+					setText(pa + "KPA");
 				break;
 			case 1:
 				pa = (pa*1000000)/3103;
 				pa = pa*1000/6895;
 				((TextView)findViewById(R.id.oudi_changan_tire4)).
-					setText(new StringBuilder().append(pa).append("PSI").toString());
+					setText(pa + "PSI");
 				break;
 			case 2:
 				pa = (pa*100000)/3103;
 				((TextView)findViewById(R.id.oudi_changan_tire4)).
-					setText(new StringBuilder().append(pa/10).append(".").append(pa%10).append("bar").toString());
+					setText(pa/10 + "." + pa%10 + "bar");
 				break;
 
 			default:

@@ -23,10 +23,10 @@ public class ODLingmuCarInfo extends BaseActivity implements View.OnClickListene
 				int value = DataCanbus.DATA[updateCode];
 				switch (updateCode) {
 				case 7:
-					((TextView)findViewById(R.id.tv_text1)).setText(new StringBuilder().append(value).append("km").toString());
+					((TextView)findViewById(R.id.tv_text1)).setText(value + "km");
 					break;
 				case 8:
-					((TextView)findViewById(R.id.tv_text2)).setText(new StringBuilder().append(value).append("km").toString());
+					((TextView)findViewById(R.id.tv_text2)).setText(value + "km");
 					break;
 				case 9:
 					// The hour is in the low byte and the minute in the next byte, each padded to
@@ -34,22 +34,20 @@ public class ODLingmuCarInfo extends BaseActivity implements View.OnClickListene
 					int hour = DataCanbus.DATA[9]&0xFF;
 					int min = (DataCanbus.DATA[9]>>8)&0xFF;
 					((TextView)findViewById(R.id.tv_text3)).setText(
-							new StringBuilder().append(hour/10).
-							append(hour%10).append("：").
-							append(min/10).append(min%10).toString());
+							String.valueOf(hour/10) + hour%10 + "：" + min/10 + min%10);
 					break;
 				// The value is in tenths, so 125 shows 12.5km/L.
 				case 10:
-					((TextView)findViewById(R.id.tv_text4)).setText(new StringBuilder().append(value/10).append(".").append(value%10).append("km/L").toString());
+					((TextView)findViewById(R.id.tv_text4)).setText(value/10 + "." + value%10 + "km/L");
 					break;
 				case 11:
-					((TextView)findViewById(R.id.tv_text5)).setText(new StringBuilder().append(value/10).append(".").append(value%10).append("km/L").toString());
+					((TextView)findViewById(R.id.tv_text5)).setText(value/10 + "." + value%10 + "km/L");
 					break;
 				case 12:
-					((TextView)findViewById(R.id.tv_text6)).setText(new StringBuilder().append(value).append("km/h").toString());
+					((TextView)findViewById(R.id.tv_text6)).setText(value + "km/h");
 					break;
 				case 13:
-					((TextView)findViewById(R.id.tv_text7)).setText(new StringBuilder().append(value).toString());
+					((TextView)findViewById(R.id.tv_text7)).setText(String.valueOf(value));
 					break;
 				default:
 					break;

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.BaseActivity;
@@ -94,7 +93,7 @@ public class ODRuichiC9CarSet extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_0456_od_ruichi_c9_set);
 		
-		((Button)findViewById(R.id.btn_plus1)).setOnTouchListener(new View.OnTouchListener() {
+		findViewById(R.id.btn_plus1).setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -106,14 +105,14 @@ public class ODRuichiC9CarSet extends BaseActivity {
 					// Returning true consumes the press, so the button's own touch handling does
 					// not receive it. The release returns false and passes through.
 					flag = true;
-					((Button)findViewById(R.id.btn_plus1)).setBackgroundResource(R.drawable.ic_bz408_btn_oil_p);
+					findViewById(R.id.btn_plus1).setBackgroundResource(R.drawable.ic_bz408_btn_oil_p);
 					// The pressed drawable and this command go together; the release restores the
 					// normal drawable and sends 0x00.
 					DataCanbus.PROXY.cmd(2, new int[]{0x03,0x01}, null, null);
 					break;
 				case MotionEvent.ACTION_UP:
 					flag = false;
-					((Button)findViewById(R.id.btn_plus1)).setBackgroundResource(R.drawable.ic_bz408_btn_oil_n);
+					findViewById(R.id.btn_plus1).setBackgroundResource(R.drawable.ic_bz408_btn_oil_n);
 					DataCanbus.PROXY.cmd(2, new int[]{0x03,0x00}, null, null);
 					break;
 
@@ -124,7 +123,7 @@ public class ODRuichiC9CarSet extends BaseActivity {
 			}
 		});
 		
-		((Button)findViewById(R.id.btn_plus2)).setOnTouchListener(new View.OnTouchListener() {
+		findViewById(R.id.btn_plus2).setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -132,12 +131,12 @@ public class ODRuichiC9CarSet extends BaseActivity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					flag = true;
-					((Button)findViewById(R.id.btn_plus2)).setBackgroundResource(R.drawable.ic_bz408_btn_oil_p);
+					findViewById(R.id.btn_plus2).setBackgroundResource(R.drawable.ic_bz408_btn_oil_p);
 					DataCanbus.PROXY.cmd(2, new int[]{0x04,0x01}, null, null);
 					break;
 				case MotionEvent.ACTION_UP:
 					flag = false;
-					((Button)findViewById(R.id.btn_plus2)).setBackgroundResource(R.drawable.ic_bz408_btn_oil_n);
+					findViewById(R.id.btn_plus2).setBackgroundResource(R.drawable.ic_bz408_btn_oil_n);
 					DataCanbus.PROXY.cmd(2, new int[]{0x04,0x00}, null, null);
 					break;
 
@@ -148,7 +147,7 @@ public class ODRuichiC9CarSet extends BaseActivity {
 			}
 		});
 		
-		((Button)findViewById(R.id.btn_plus3)).setOnTouchListener(new View.OnTouchListener() {
+		findViewById(R.id.btn_plus3).setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -156,12 +155,12 @@ public class ODRuichiC9CarSet extends BaseActivity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					flag = true;
-					((Button)findViewById(R.id.btn_plus3)).setBackgroundResource(R.drawable.ic_bz408_btn_oil_p);
+					findViewById(R.id.btn_plus3).setBackgroundResource(R.drawable.ic_bz408_btn_oil_p);
 					DataCanbus.PROXY.cmd(2, new int[]{0x05,0x01}, null, null);
 					break;
 				case MotionEvent.ACTION_UP:
 					flag = false;
-					((Button)findViewById(R.id.btn_plus3)).setBackgroundResource(R.drawable.ic_bz408_btn_oil_n);
+					findViewById(R.id.btn_plus3).setBackgroundResource(R.drawable.ic_bz408_btn_oil_n);
 					DataCanbus.PROXY.cmd(2, new int[]{0x05,0x00}, null, null);
 					break;
 
@@ -172,7 +171,7 @@ public class ODRuichiC9CarSet extends BaseActivity {
 			}
 		});
 		
-		((Button)findViewById(R.id.btn_plus4)).setOnTouchListener(new View.OnTouchListener() {
+		findViewById(R.id.btn_plus4).setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -180,12 +179,12 @@ public class ODRuichiC9CarSet extends BaseActivity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					flag = true;
-					((Button)findViewById(R.id.btn_plus4)).setBackgroundResource(R.drawable.ic_bz408_btn_oil_p);
+					findViewById(R.id.btn_plus4).setBackgroundResource(R.drawable.ic_bz408_btn_oil_p);
 					DataCanbus.PROXY.cmd(2, new int[]{0x06,0x01}, null, null);
 					break;
 				case MotionEvent.ACTION_UP:
 					flag = false;
-					((Button)findViewById(R.id.btn_plus4)).setBackgroundResource(R.drawable.ic_bz408_btn_oil_n);
+					findViewById(R.id.btn_plus4).setBackgroundResource(R.drawable.ic_bz408_btn_oil_n);
 					DataCanbus.PROXY.cmd(2, new int[]{0x06,0x00}, null, null);
 					break;
 

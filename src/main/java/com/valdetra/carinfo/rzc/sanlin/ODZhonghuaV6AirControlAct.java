@@ -27,9 +27,9 @@ public class ODZhonghuaV6AirControlAct extends Activity implements View.OnTouchL
 	/**
 	 * Always sends command 2 with two values: the key code and its state (1 pressed, 0 released).
 	 */
-	private void sendCmd(int legend, int valve) {
+	private void sendCmd(int key, int value) {
 		DataCanbus.PROXY.cmd(2, new int[]{
-				legend, valve
+				key, value
 		}, null, null);
 	}
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -89,18 +88,18 @@ public class XPBMWMiniCooperCarInfo extends BaseActivity implements
 	 * neither the label nor the checked row.
 	 */
 	public void updateLauguageSet() {
-		int settemp = DataCanbus.DATA[104];
+		int language = DataCanbus.DATA[104];
 		int i = 0;
 		for (i = 0; i < mLauStylelist.size(); i++) {
-			if (settemp == send_lang[i]) {
+			if (language == send_lang[i]) {
 				break;
 			}
 		}
 
 		if (i < mLauStylelist.size()) {
-			TextView tvss = (TextView) findViewById(R.id.lauguage_set_curr);
-			if (tvss != null) {
-				tvss.setText("" + mLauStylelist.get(i));
+			TextView tvCurrent = (TextView) findViewById(R.id.lauguage_set_curr);
+			if (tvCurrent != null) {
+				tvCurrent.setText("" + mLauStylelist.get(i));
 			}
 			if (mLauStylelv != null) {
 				mLauStylelv.setItemChecked(i, true);
@@ -155,23 +154,23 @@ public class XPBMWMiniCooperCarInfo extends BaseActivity implements
 						}
 					}
 				});
-		setSelfClick((CheckedTextView) findViewById(R.id.ctv_checkedtext1),
+		setSelfClick(findViewById(R.id.ctv_checkedtext1),
 				this);
 
-		setSelfClick((CheckedTextView) findViewById(R.id.ctv_checkedtext2),
+		setSelfClick(findViewById(R.id.ctv_checkedtext2),
 				this);
 
-		setSelfClick((Button) findViewById(R.id.btn_minus1), this);
+		setSelfClick(findViewById(R.id.btn_minus1), this);
 
-		setSelfClick((Button) findViewById(R.id.btn_plus1), this);
+		setSelfClick(findViewById(R.id.btn_plus1), this);
 
-		setSelfClick((Button) findViewById(R.id.btn_minus2), this);
+		setSelfClick(findViewById(R.id.btn_minus2), this);
 
-		setSelfClick((Button) findViewById(R.id.btn_plus2), this);
+		setSelfClick(findViewById(R.id.btn_plus2), this);
 
-		setSelfClick((Button) findViewById(R.id.btn_minus3), this);
+		setSelfClick(findViewById(R.id.btn_minus3), this);
 
-		setSelfClick((Button) findViewById(R.id.btn_plus3), this);
+		setSelfClick(findViewById(R.id.btn_plus3), this);
 
 	}
 

@@ -269,7 +269,7 @@ public class Rzc_ZiYouGuangAirControlAct extends Activity implements View.OnTouc
                     mUpdateAirGoFog();
                     break;
                 case 113:
-                    mUpdaterAirPower();
+                    mUpdaterSteerHeat();
                     break;
                 case 46:
                     mUpdaterAirAC();
@@ -459,8 +459,8 @@ public class Rzc_ZiYouGuangAirControlAct extends Activity implements View.OnTouc
      * 0 shows the normal icon, and any nonzero value shows the pressed icon.
      */
     private void mUpdaterAirAC() {
-        int off = DataCanbus.DATA[46];
-        findViewById(R.id.jeep_air_ac).setBackgroundResource(off == 0 ? R.drawable.ic_jeep_blowac_n : R.drawable.ic_jeep_blowac_p);
+        int ac = DataCanbus.DATA[46];
+        findViewById(R.id.jeep_air_ac).setBackgroundResource(ac == 0 ? R.drawable.ic_jeep_blowac_n : R.drawable.ic_jeep_blowac_p);
     }
 
     private void mUpdateAirFrontDefrost() {
@@ -476,23 +476,24 @@ public class Rzc_ZiYouGuangAirControlAct extends Activity implements View.OnTouc
     /**
      * Redraws the four airflow buttons from DATA[50], DATA[48] and DATA[49]. All four are reset to
      * the normal icon first, so at most one ends up highlighted. The checks run in priority order,
-     * so with b=1, f=1, ff=1 only body-and-foot lights. When ff is 1 without f, none lights.
+     * so with body, foot and front all 1 only body-and-foot lights. When front is 1 without foot,
+     * none lights.
      */
     private void mUpdateAirBlow() {
-        int ff = DataCanbus.DATA[50];
-        int b = DataCanbus.DATA[48];
-        int f = DataCanbus.DATA[49];
+        int front = DataCanbus.DATA[50];
+        int body = DataCanbus.DATA[48];
+        int foot = DataCanbus.DATA[49];
         findViewById(R.id.jeep_air_blowbodyfoot).setBackgroundResource(R.drawable.ic_jeep_blowbodyfoot_n);
         findViewById(R.id.jeep_air_blowfoot).setBackgroundResource(R.drawable.ic_jeep_blowfoot_n);
         findViewById(R.id.jeep_air_blowbody).setBackgroundResource(R.drawable.ic_jeep_blowbody_n);
         findViewById(R.id.jeep_air_blowfrontfoot).setBackgroundResource(R.drawable.ic_jeep_blowfrontfoot_n);
-        if (b == 1 && f == 1) {
+        if (body == 1 && foot == 1) {
             findViewById(R.id.jeep_air_blowbodyfoot).setBackgroundResource(R.drawable.ic_jeep_blowbodyfoot_p);
-        } else if (ff == 1 && f == 1) {
+        } else if (front == 1 && foot == 1) {
             findViewById(R.id.jeep_air_blowfrontfoot).setBackgroundResource(R.drawable.ic_jeep_blowfrontfoot_p);
-        } else if (b == 1) {
+        } else if (body == 1) {
             findViewById(R.id.jeep_air_blowbody).setBackgroundResource(R.drawable.ic_jeep_blowbody_p);
-        } else if (f == 1) {
+        } else if (foot == 1) {
             findViewById(R.id.jeep_air_blowfoot).setBackgroundResource(R.drawable.ic_jeep_blowfoot_p);
         }
     }
@@ -500,9 +501,9 @@ public class Rzc_ZiYouGuangAirControlAct extends Activity implements View.OnTouc
     /**
      * DATA[113] drives the steering-heat button: 0 is off, and nonzero is on.
      */
-    private void mUpdaterAirPower() {
-        int power = DataCanbus.DATA[113];
-        findViewById(R.id.jeep_air_steerhot).setBackgroundResource(power == 0 ? R.drawable.ic_jeep_steerheat : R.drawable.ic_jeep_steerheat_p);
+    private void mUpdaterSteerHeat() {
+        int heat = DataCanbus.DATA[113];
+        findViewById(R.id.jeep_air_steerhot).setBackgroundResource(heat == 0 ? R.drawable.ic_jeep_steerheat : R.drawable.ic_jeep_steerheat_p);
     }
 
     /**
