@@ -24,9 +24,9 @@ public class OuDiFengguangAirControlAct extends BaseActivity implements View.OnC
     int body;
     int cycle;
     int foot;
-    int frontdefreost;
+    int frontdefrost;
     int power;
-    int reardefreost;
+    int reardefrost;
     int window;
 
     private IUiNotify mNotifyCanbus = new IUiNotify() {
@@ -36,37 +36,37 @@ public class OuDiFengguangAirControlAct extends BaseActivity implements View.OnC
             // removeUpdater.
             switch (updateCode) {
             case 11:
-                OuDiFengguangAirControlAct.this.mUpdateAcOn();
+                mUpdateAcOn();
                 return;
             case 12:
-                OuDiFengguangAirControlAct.this.mUpdateCycle();
+                mUpdateCycle();
                 return;
             case 13:
-                OuDiFengguangAirControlAct.this.mUpdateRearDefreost();
+                mUpdateRearDefrost();
                 return;
             case 15:
-                OuDiFengguangAirControlAct.this.mUpdaterBlowWindow();
+                mUpdaterBlowWindow();
                 return;
             case 16:
-                OuDiFengguangAirControlAct.this.mUpdaterBlowBodyLeftOn();
+                mUpdaterBlowBodyLeftOn();
                 return;
             case 17:
-                OuDiFengguangAirControlAct.this.mUpdaterBlowFootLeftOn();
+                mUpdaterBlowFootLeftOn();
                 return;
             case 18:
-                OuDiFengguangAirControlAct.this.mUpdaterAirWindLevelLeft();
+                mUpdaterAirWindLevelLeft();
                 return;
             case 19:
-                OuDiFengguangAirControlAct.this.mUpdateAirTempLeft();
+                mUpdateAirTempLeft();
                 return;
             case 22:
-                OuDiFengguangAirControlAct.this.mUpdateFrontDefreost();
+                mUpdateFrontDefrost();
                 return;
             case 23:
-                OuDiFengguangAirControlAct.this.mUpdateBlowAutoOn();
+                mUpdateBlowAutoOn();
                 return;
             case 24:
-                OuDiFengguangAirControlAct.this.mUpdatePower();
+                mUpdatePower();
                 return;
             default:
                 return;
@@ -79,7 +79,7 @@ public class OuDiFengguangAirControlAct extends BaseActivity implements View.OnC
     private Handler mHandler = new Handler(TheApp.getInstance().getMainLooper());
     private Runnable mrun = new Runnable() {
         public void run() {
-            OuDiFengguangAirControlAct.this.updateBtnSource();
+            updateBtnSource();
         }
     };
 
@@ -133,8 +133,8 @@ public class OuDiFengguangAirControlAct extends BaseActivity implements View.OnC
     /**
      * Sends a two-int command on channel 0: the control id, then its value.
      */
-    public static void CAR_NAVI_AIR_CONTROL(int cmdld, int action) {
-        DataCanbus.PROXY.cmd(0, new int[]{cmdld, action}, null, null);
+    public static void CAR_NAVI_AIR_CONTROL(int cmdId, int action) {
+        DataCanbus.PROXY.cmd(0, new int[]{cmdId, action}, null, null);
     }
 
     // Puts cmd into slot "mode" of a 7-slot frame, then sends an all-zero frame 200 ms later.
@@ -239,7 +239,7 @@ public class OuDiFengguangAirControlAct extends BaseActivity implements View.OnC
             if (DataCanbus.DATA[1000] == 393530 || DataCanbus.DATA[1000] == 459066) {
                 AirsendCmd(4, 1);
                 return;
-            } else if (this.reardefreost == 1) {
+            } else if (this.reardefrost == 1) {
                 CAR_NAVI_AIR_CONTROL(167, 0);
                 return;
             } else {
@@ -365,7 +365,7 @@ public class OuDiFengguangAirControlAct extends BaseActivity implements View.OnC
     private void mUpdateAirTempLeft() {
         int airtemp = DataCanbus.DATA[19];
         // Only the temperature view is null-checked; the other updaters assume their views exist.
-        if (((TextView) findViewById(R.id.saio3_air_contorl_temp_tv)) != null) {
+        if (findViewById(R.id.saio3_air_contorl_temp_tv) != null) {
             // -2 and -3 are shown as LOW and HI. Any other value is printed as a float, for
             // example 22 gives "22.0°C".
             if (airtemp == -2) {
@@ -373,19 +373,19 @@ public class OuDiFengguangAirControlAct extends BaseActivity implements View.OnC
             } else if (airtemp == -3) {
                 ((TextView) findViewById(R.id.saio3_air_contorl_temp_tv)).setText("HI");
             } else {
-                ((TextView) findViewById(R.id.saio3_air_contorl_temp_tv)).setText((((float) airtemp) / 1.0f) + "°C");
+                ((TextView) findViewById(R.id.saio3_air_contorl_temp_tv)).setText((float) airtemp + "°C");
             }
         }
     }
 
-    private void mUpdateRearDefreost() {
-        this.reardefreost = DataCanbus.DATA[13];
-        findViewById(R.id.saio3_air_control_blow_rear_defost_btn).setBackgroundResource(this.reardefreost == 0 ? R.drawable.ic_bg_zyg_rear : R.drawable.ic_bg_zyg_rear_p);
+    private void mUpdateRearDefrost() {
+        this.reardefrost = DataCanbus.DATA[13];
+        findViewById(R.id.saio3_air_control_blow_rear_defost_btn).setBackgroundResource(this.reardefrost == 0 ? R.drawable.ic_bg_zyg_rear : R.drawable.ic_bg_zyg_rear_p);
     }
 
-    private void mUpdateFrontDefreost() {
-        this.frontdefreost = DataCanbus.DATA[22];
-        findViewById(R.id.saio3_air_control_blow_front_defost_btn).setBackgroundResource(this.frontdefreost == 0 ? R.drawable.ic_klc_front_defost_n : R.drawable.ic_klc_front_defost_p);
+    private void mUpdateFrontDefrost() {
+        this.frontdefrost = DataCanbus.DATA[22];
+        findViewById(R.id.saio3_air_control_blow_front_defost_btn).setBackgroundResource(this.frontdefrost == 0 ? R.drawable.ic_klc_front_defost_n : R.drawable.ic_klc_front_defost_p);
     }
 
     private void mUpdatePower() {
@@ -415,16 +415,16 @@ public class OuDiFengguangAirControlAct extends BaseActivity implements View.OnC
     }
 
     private void mUpdaterAirWindLevelLeft() {
-        String levle = "";
+        String level = "";
         int airLevel = DataCanbus.DATA[18];
         // Only 0..8 produce text, for example 3 gives "LEAVE 3". Any other value clears the label
         // to an empty string.
         if (airLevel == 0) {
-            levle = "LEAVE 0";
+            level = "LEAVE 0";
         } else if (airLevel > 0 && airLevel < 9) {
-            levle = "LEAVE " + airLevel;
+            level = "LEAVE " + airLevel;
         }
-        ((TextView) findViewById(R.id.saio3_air_contorl_window_tv)).setText(levle);
+        ((TextView) findViewById(R.id.saio3_air_contorl_window_tv)).setText(level);
     }
 
     /**
@@ -475,7 +475,7 @@ public class OuDiFengguangAirControlAct extends BaseActivity implements View.OnC
         } else {
             findViewById(R.id.saio3_air_control_foot_window_btn).setBackgroundResource(R.drawable.ic_klc_foot_window_n);
         }
-        // This also sets the front defrost background. Whichever of this and mUpdateFrontDefreost
+        // This also sets the front defrost background. Whichever of this and mUpdateFrontDefrost
         // runs last decides what it shows.
         if (this.window == 1 && this.foot != 1) {
             findViewById(R.id.saio3_air_control_blow_front_defost_btn).setBackgroundResource(R.drawable.ic_klc_front_defost_p);

@@ -50,7 +50,7 @@ public class RZCYizhiEV3AirControlAct extends BaseActivity implements View.OnCli
                         mUpdatePTC();
                         break;
                     case 22://0x16
-                        mUpdateFrontDefreost();
+                        mUpdateFrontDefrost();
                         break;
                     default:
                         break;
@@ -351,10 +351,10 @@ public class RZCYizhiEV3AirControlAct extends BaseActivity implements View.OnCli
         findViewById(R.id.saio3_air_control_ptc_btn).setBackgroundResource(res);
 
     }
-    int frontdefreost ;
-    private void mUpdateFrontDefreost( ) {
-        frontdefreost = DataCanbus.DATA[0x16];
-        int res = frontdefreost == 0 ? R.drawable.ic_klc_front_defost_n : R.drawable.ic_klc_front_defost_p;
+    int frontdefrost ;
+    private void mUpdateFrontDefrost( ) {
+        frontdefrost = DataCanbus.DATA[0x16];
+        int res = frontdefrost == 0 ? R.drawable.ic_klc_front_defost_n : R.drawable.ic_klc_front_defost_p;
         findViewById(R.id.saio3_air_control_blow_front_defost_btn).setBackgroundResource(res);
 
     }

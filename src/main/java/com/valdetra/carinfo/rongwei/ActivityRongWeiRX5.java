@@ -112,7 +112,7 @@ public class ActivityRongWeiRX5 extends Activity implements View.OnClickListener
 		case R.id.ctv_restore_factory:
 			// Unlike the other rows, this sends nothing directly. It waits for confirmation in the
 			// dialog.
-			creatShowDialog();
+			createShowDialog();
 			break;
 		case R.id.ctv_rearview_mirror_folding:
 			value = DataCanbus.DATA[57] & 0xFF;
@@ -211,7 +211,7 @@ public class ActivityRongWeiRX5 extends Activity implements View.OnClickListener
 				updateRearViewMirrorFolding(value);
 				break;
 			case 58:
-				updateAutomaicLock(value);
+				updateAutomaticLock(value);
 				break;
 			default:
 				break;
@@ -348,7 +348,7 @@ public class ActivityRongWeiRX5 extends Activity implements View.OnClickListener
 		}
 	}
 
-	protected void updateAutomaicLock(int value) {
+	protected void updateAutomaticLock(int value) {
 		if (mLayoutAutomaticLock != null) {
 			int switchStatus = (value & 0xFF00) >> 8;
 			if (switchStatus == 1) {//显示设置按钮
@@ -370,7 +370,7 @@ public class ActivityRongWeiRX5 extends Activity implements View.OnClickListener
 	 * Restore factory settings asks for confirmation first. Cancel only dismisses the dialog and
 	 * sends nothing.
 	 */
-	private void creatShowDialog() {
+	private void createShowDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ActivityRongWeiRX5.this);
 		builder.setMessage(getResources().getString (R.string.rzc_klc_default_set_str));
 		builder.setTitle(getResources().getString(R.string.tips));

@@ -2,7 +2,6 @@ package com.valdetra.carinfo.wc.ruijie15;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.BaseActivity;
@@ -47,7 +46,7 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 				updaterDual();
 				break;
 			case 49:
-				updaterRearDefogrst();
+				updaterRearDefrost();
 				break;
 			case 20:
 				updaterBlowUpLeft();
@@ -59,7 +58,7 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 				updaterBlowFootLeft();
 				break;
 			case 23:
-				updaterWindLeverLeft();
+				updaterWindLevelLeft();
 				break;
 			case 24:
 				updaterTempLeft();
@@ -71,13 +70,13 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 				updaterColdOrHot();
 				break;
 			case 55:
-				updaterWindLeverRight();
+				updaterWindLevelRight();
 				break;
             case 54:
             	updaterRearPower();
             	break;
             case 52:
-            	updaterRearContorl();
+            	updaterRearControl();
             	break;
             case 27:
             	updaterAcMax();
@@ -96,7 +95,7 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 	 * -1 means no report has been received yet, and the click handlers step from it as a starting
 	 * point.
 	 */
-	private int mFrontWindLever = -1;
+	private int mFrontWindLevel = -1;
 	private int mTempLeft = -1;
 	private int mTempRight = -1;
 	private int mColdOrHot = -1;
@@ -114,31 +113,31 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
     }
 
 	private void setUI(){
-		((Button)findViewById(R.id.ruijie_auto_15_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.ruijie_dual_15_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.ruijie_cycle_15_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.ruijie_rear_forgost_15_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.ruijie_chuifeng_15_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.ruijie_left_seat_heat_15_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.ruijie_ac_15_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.ruijie_front_power_15_btn)).setOnClickListener(this);
-        ((Button)findViewById(R.id.ruijie_max_ac_15_btn)).setOnClickListener(this);
-        ((Button)findViewById(R.id.ruijie_rear_power_15_btn)).setOnClickListener(this);
-        ((Button)findViewById(R.id.ruijie_control_15_btn)).setOnClickListener(this);
-        ((Button)findViewById(R.id.ruijie_right_seat_heat_15_btn)).setOnClickListener(this);
+		findViewById(R.id.ruijie_auto_15_btn).setOnClickListener(this);
+		findViewById(R.id.ruijie_dual_15_btn).setOnClickListener(this);
+		findViewById(R.id.ruijie_cycle_15_btn).setOnClickListener(this);
+		findViewById(R.id.ruijie_rear_forgost_15_btn).setOnClickListener(this);
+		findViewById(R.id.ruijie_chuifeng_15_btn).setOnClickListener(this);
+		findViewById(R.id.ruijie_left_seat_heat_15_btn).setOnClickListener(this);
+		findViewById(R.id.ruijie_ac_15_btn).setOnClickListener(this);
+		findViewById(R.id.ruijie_front_power_15_btn).setOnClickListener(this);
+        findViewById(R.id.ruijie_max_ac_15_btn).setOnClickListener(this);
+        findViewById(R.id.ruijie_rear_power_15_btn).setOnClickListener(this);
+        findViewById(R.id.ruijie_control_15_btn).setOnClickListener(this);
+        findViewById(R.id.ruijie_right_seat_heat_15_btn).setOnClickListener(this);
         
-		((Button)findViewById(R.id.air_control_front_left_temp_munits_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.air_control_front_left_temp_plus_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.air_control_front_right_temp_munits_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.air_control_front_right_plus_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.cold_minits_lv_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.cold_plus_lv_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.hot_minits_lv_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.hot_plus_lv_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.air_control_window_front_munits_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.air_control_window_front_plus_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.air_control_window_rear_munits_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.air_control_window_rear_plus_btn)).setOnClickListener(this);
+		findViewById(R.id.air_control_front_left_temp_munits_btn).setOnClickListener(this);
+		findViewById(R.id.air_control_front_left_temp_plus_btn).setOnClickListener(this);
+		findViewById(R.id.air_control_front_right_temp_munits_btn).setOnClickListener(this);
+		findViewById(R.id.air_control_front_right_plus_btn).setOnClickListener(this);
+		findViewById(R.id.cold_minits_lv_btn).setOnClickListener(this);
+		findViewById(R.id.cold_plus_lv_btn).setOnClickListener(this);
+		findViewById(R.id.hot_minits_lv_btn).setOnClickListener(this);
+		findViewById(R.id.hot_plus_lv_btn).setOnClickListener(this);
+		findViewById(R.id.air_control_window_front_munits_btn).setOnClickListener(this);
+		findViewById(R.id.air_control_window_front_plus_btn).setOnClickListener(this);
+		findViewById(R.id.air_control_window_rear_munits_btn).setOnClickListener(this);
+		findViewById(R.id.air_control_window_rear_plus_btn).setOnClickListener(this);
 	}
 	@Override
 	public void onClick(View v) {
@@ -182,8 +181,7 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 						// steps of 5 tenths. For example, 220 (22.0) becomes (220-5)/5 = 43, one
 						// step below 44. HI (-3) steps down to code 59, while 155 or below, LOW,
 						// or no value yet sends 30.
-						int valuetempleft1 = (mTempLeft-5)/5;
-						RJFunc.C_CONTROL_ORD_CODE(170, valuetempleft1 );
+						RJFunc.C_CONTROL_ORD_CODE(170, (mTempLeft-5)/5);
 					}else{
 						RJFunc.C_CONTROL_ORD_CODE(170, 30);
 					}
@@ -194,8 +192,7 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 						// In Fahrenheit mode the step is halved with integer division: 70 becomes
 						// (70-1)/2 = 34 on minus and (70+1)/2 = 35 on plus. HI, LOW and the ends
 						// of the range send the fixed codes 170, 120, 119 and 171 instead.
-						int valuetempleft1 = (mTempLeft-1)/2;
-						RJFunc.C_CONTROL_ORD_CODE(170, valuetempleft1 );
+						RJFunc.C_CONTROL_ORD_CODE(170, (mTempLeft-1)/2);
 					}else{
 						RJFunc.C_CONTROL_ORD_CODE(170,119  );
 					}
@@ -213,8 +210,7 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 					if (mTempLeft == -2) {
 						RJFunc.C_CONTROL_ORD_CODE(170, 31);
 					} else if (mTempLeft <295) {
-						int valuetempleft = (mTempLeft + 5)/5;
-						RJFunc.C_CONTROL_ORD_CODE(170, valuetempleft);
+						RJFunc.C_CONTROL_ORD_CODE(170, (mTempLeft + 5)/5);
 					} else if (mTempLeft == 295) {
 						RJFunc.C_CONTROL_ORD_CODE(170, 60);
 					}
@@ -222,8 +218,7 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 					if (mTempLeft == -2) {
 						RJFunc.C_CONTROL_ORD_CODE(170, 120);
 					} else if (mTempLeft <85) {
-						int valuetempleft = (mTempLeft + 1)/2;
-						RJFunc.C_CONTROL_ORD_CODE(170, valuetempleft);
+						RJFunc.C_CONTROL_ORD_CODE(170, (mTempLeft + 1)/2);
 					} else if (mTempLeft == 85 ) {
 						RJFunc.C_CONTROL_ORD_CODE(170, 171);
 					}
@@ -235,8 +230,7 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 				if (mTempRight == -3) {
 					RJFunc.C_CONTROL_ORD_CODE(171, 59);
 				}else if(mTempRight > 155){
-					int valuetempleft1 = (mTempRight - 5)/5;
-					RJFunc.C_CONTROL_ORD_CODE(171, valuetempleft1 );
+					RJFunc.C_CONTROL_ORD_CODE(171, (mTempRight - 5)/5);
 				} else if (mTempRight == 155 ) {
 					RJFunc.C_CONTROL_ORD_CODE(171, 30);
 				}	
@@ -244,8 +238,7 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 				if (mTempRight == -3) {
 					RJFunc.C_CONTROL_ORD_CODE(171, 170);
 				}else if(mTempRight > 60){
-					int valuetempleft1 = (mTempRight - 1)/2;
-					RJFunc.C_CONTROL_ORD_CODE(171, valuetempleft1 );
+					RJFunc.C_CONTROL_ORD_CODE(171, (mTempRight - 1)/2);
 				} else if (mTempRight == 60 ) {
 					RJFunc.C_CONTROL_ORD_CODE(171, 119);
 				}	
@@ -258,8 +251,7 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 				if (mTempRight == -2) {
 					RJFunc.C_CONTROL_ORD_CODE(171, 31);
 				}else if(mTempRight < 295){
-					int valuetempleft = (mTempRight+5)/5;
-					RJFunc.C_CONTROL_ORD_CODE(171, valuetempleft);
+					RJFunc.C_CONTROL_ORD_CODE(171, (mTempRight+5)/5);
 				} else  {
 					RJFunc.C_CONTROL_ORD_CODE(171, 60);
 				}	
@@ -267,8 +259,7 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 				if (mTempRight == -2) {
 					RJFunc.C_CONTROL_ORD_CODE(171, 120);
 				}else if(mTempRight <85){
-					int valuetempleft = (mTempRight+1)/2;
-					RJFunc.C_CONTROL_ORD_CODE(171, valuetempleft);
+					RJFunc.C_CONTROL_ORD_CODE(171, (mTempRight+1)/2);
 				} else  {
 					RJFunc.C_CONTROL_ORD_CODE(171, 171);
 				}	
@@ -278,19 +269,19 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 		case R.id.air_control_window_front_munits_btn:
 			// Command 173 takes an absolute front fan level from 0 to 7. Both directions clamp, so
 			// before the first report (-1) either button sends 0.
-			int frontWindLever1 = mFrontWindLever - 1;
-			if (frontWindLever1 < 0) {
-				frontWindLever1 = 0;
+			int frontWindLevel1 = mFrontWindLevel - 1;
+			if (frontWindLevel1 < 0) {
+				frontWindLevel1 = 0;
 			}
-			RJFunc.C_CONTROL_ORD_CODE(173, frontWindLever1);
+			RJFunc.C_CONTROL_ORD_CODE(173, frontWindLevel1);
 			break;
 			
 		case R.id.air_control_window_front_plus_btn:
-			int frontWindLever2 = mFrontWindLever + 1;
-			if (frontWindLever2 > 7) {
-				frontWindLever2 = 7;
+			int frontWindLevel2 = mFrontWindLevel + 1;
+			if (frontWindLevel2 > 7) {
+				frontWindLevel2 = 7;
 			}
-			RJFunc.C_CONTROL_ORD_CODE(173, frontWindLever2);
+			RJFunc.C_CONTROL_ORD_CODE(173, frontWindLevel2);
 			break;
 			
 		case R.id.air_control_window_rear_munits_btn:
@@ -466,18 +457,18 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 	private void updaterPower() {
 		int value = DataCanbus.DATA[15];
 		if (value == 0) {
-			((Button) findViewById(R.id.ruijie_front_power_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_front_power_n);
+			findViewById(R.id.ruijie_front_power_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_front_power_n);
 		}else if (value == 1) {
-			((Button) findViewById(R.id.ruijie_front_power_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_front_power_p);
+			findViewById(R.id.ruijie_front_power_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_front_power_p);
 		}
 	}
 
 	private void updaterAcOn() {
 		int value = DataCanbus.DATA[16];
 		if (value == 0) {
-			((Button) findViewById(R.id.ruijie_ac_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_ac_n);
+			findViewById(R.id.ruijie_ac_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_ac_n);
 		} else if (value == 1) {
-			((Button) findViewById(R.id.ruijie_ac_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_ac_p);
+			findViewById(R.id.ruijie_ac_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_ac_p);
 
 		}
 	}
@@ -486,18 +477,18 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 		int value = DataCanbus.DATA[18];
 		// This is inverted against the other toggles: 1 selects the _n image and 0 the _p image.
 		if (value == 1) {
-			((Button) findViewById(R.id.ruijie_cycle_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_cycle_n);
+			findViewById(R.id.ruijie_cycle_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_cycle_n);
 		} else if (value == 0) {
-			((Button) findViewById(R.id.ruijie_cycle_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_cycle_p);
+			findViewById(R.id.ruijie_cycle_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_cycle_p);
 		}
 	}
 
 	private void updaterAutoOn() {
 		int value = DataCanbus.DATA[19];
 		if (value == 0) {
-			((Button) findViewById(R.id.ruijie_auto_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_auto_n);
+			findViewById(R.id.ruijie_auto_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_auto_n);
 		} else if (value == 1) {
-			((Button) findViewById(R.id.ruijie_auto_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_auto_p);
+			findViewById(R.id.ruijie_auto_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_auto_p);
 		}
 
 	}
@@ -505,18 +496,18 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 	private void updaterDual() {
 		int value = DataCanbus.DATA[26];
 		if (value == 0) {
-			((Button) findViewById(R.id.ruijie_dual_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_dual_n);
+			findViewById(R.id.ruijie_dual_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_dual_n);
 		} else if (value == 1) {
-			((Button) findViewById(R.id.ruijie_dual_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_dual_p);
+			findViewById(R.id.ruijie_dual_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_dual_p);
 		}
 	}
 	
-	private void updaterRearDefogrst() {
+	private void updaterRearDefrost() {
 		int value = DataCanbus.DATA[49];
 		if (value == 0) {
-			((Button) findViewById(R.id.ruijie_rear_forgost_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_rear_forgost_n);
+			findViewById(R.id.ruijie_rear_forgost_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_rear_forgost_n);
 		}else if (value == 1) {
-			((Button) findViewById(R.id.ruijie_rear_forgost_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_rear_forgost_p);
+			findViewById(R.id.ruijie_rear_forgost_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_rear_forgost_p);
 		}
 	}
 	
@@ -525,35 +516,35 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 		// Each blow-mode flag sets the shared mode button only when it is 1. A 0 changes nothing,
 		// so the button keeps the last mode reported as active.
 		if (value == 1) {
-			((Button) findViewById(R.id.ruijie_chuifeng_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_chuifeng_mode_up);
+			findViewById(R.id.ruijie_chuifeng_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_chuifeng_mode_up);
 		} 
 	}
 	
 	private void updaterBlowBodyLeft() {
 		int value = DataCanbus.DATA[21];
 		if (value == 1) {
-			((Button) findViewById(R.id.ruijie_chuifeng_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_chuifeng_mode_body);
+			findViewById(R.id.ruijie_chuifeng_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_chuifeng_mode_body);
 		}
 	}
 	
 	private void updaterBlowFootLeft() {
 		int value = DataCanbus.DATA[22];
 		if (value == 1) {
-			((Button) findViewById(R.id.ruijie_chuifeng_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_chuifeng_mode_foot);
+			findViewById(R.id.ruijie_chuifeng_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_chuifeng_mode_foot);
 		}
 	}
 	
-	private void updaterWindLeverLeft() {
+	private void updaterWindLevelLeft() {
 		// The value is kept even when it is outside 0..7. Only the display is skipped, and the +/-
 		// handlers clamp.
-		mFrontWindLever = DataCanbus.DATA[23];
-		if (mFrontWindLever >= 0 && mFrontWindLever <= 7) {
+		mFrontWindLevel = DataCanbus.DATA[23];
+		if (mFrontWindLevel >= 0 && mFrontWindLevel <= 7) {
 			((TextView)findViewById(R.id.air_contorl_window_front_tv)).setText(
-					mFrontWindLever + "");
+					mFrontWindLevel + "");
 		}
 	}
 	
-	private void updaterWindLeverRight() {
+	private void updaterWindLevelRight() {
 		int value = DataCanbus.DATA[55];
 		if (value >= 0 && value <= 7) {
 			((TextView)findViewById(R.id.air_contorl_window_rear_tv)).setText(
@@ -634,27 +625,27 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 	private void updaterRearPower() {
 		int value = DataCanbus.DATA[54];
 		if (value == 0) {
-			((Button) findViewById(R.id.ruijie_rear_power_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_rear_power_n);
+			findViewById(R.id.ruijie_rear_power_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_rear_power_n);
 		}else if (value == 1) {
-			((Button) findViewById(R.id.ruijie_rear_power_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_rear_power_p);
+			findViewById(R.id.ruijie_rear_power_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_rear_power_p);
 		}
 	}
 	
-	private void updaterRearContorl() {
+	private void updaterRearControl() {
 		int  value = DataCanbus.DATA[52];
 		if (value == 0) {
-			((Button)findViewById(R.id.ruijie_control_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_control_n);
+			findViewById(R.id.ruijie_control_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_control_n);
 		}else if (value == 1) {
-			((Button)findViewById(R.id.ruijie_control_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_control_p);
+			findViewById(R.id.ruijie_control_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_control_p);
 		}
 	}
 	
 	private void updaterAcMax() {
 		int  value = DataCanbus.DATA[27];
 		if (value == 0) {
-			((Button)findViewById(R.id.ruijie_max_ac_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_max_ac_n);
+			findViewById(R.id.ruijie_max_ac_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_max_ac_n);
 		}else if (value == 1) {
-			((Button)findViewById(R.id.ruijie_max_ac_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_max_ac_p);
+			findViewById(R.id.ruijie_max_ac_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_max_ac_p);
 		}
 	}
 
@@ -663,22 +654,22 @@ public class RJAirControlAct extends BaseActivity implements View.OnClickListene
 		// The values 0, 1 and 2 pick the off, level one and level two images. The value is kept so
 		// the next press can step from it.
 		if (mRightSeatHeat == 0) {
-			((Button)findViewById(R.id.ruijie_right_seat_heat_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_right_seat_heat_n);
+			findViewById(R.id.ruijie_right_seat_heat_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_right_seat_heat_n);
 		}else if (mRightSeatHeat == 1) {
-			((Button)findViewById(R.id.ruijie_right_seat_heat_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_right_seat_heat_one);
+			findViewById(R.id.ruijie_right_seat_heat_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_right_seat_heat_one);
 		} else if (mRightSeatHeat == 2) {
-			((Button)findViewById(R.id.ruijie_right_seat_heat_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_right_seat_heat_two);
+			findViewById(R.id.ruijie_right_seat_heat_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_right_seat_heat_two);
 		}
 	}
 	
 	private void updaterSeatHotLeft() {
 		mLeftSeatHeat =DataCanbus.DATA[57];
 		if (mLeftSeatHeat == 0) {
-			((Button)findViewById(R.id.ruijie_left_seat_heat_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_left_seat_heat_n);
+			findViewById(R.id.ruijie_left_seat_heat_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_left_seat_heat_n);
 		}else if(mLeftSeatHeat == 1){
-			((Button)findViewById(R.id.ruijie_left_seat_heat_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_left_seat_heat_ont);
+			findViewById(R.id.ruijie_left_seat_heat_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_left_seat_heat_ont);
 		}else if(mLeftSeatHeat == 2) {
-			((Button)findViewById(R.id.ruijie_left_seat_heat_15_btn)).setBackgroundResource(R.drawable.ic_ruijie_15_left_seat_heat_two);
+			findViewById(R.id.ruijie_left_seat_heat_15_btn).setBackgroundResource(R.drawable.ic_ruijie_15_left_seat_heat_two);
 		}
 	}
 }

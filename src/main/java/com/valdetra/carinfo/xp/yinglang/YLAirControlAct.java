@@ -240,15 +240,15 @@ public class YLAirControlAct extends Activity implements View.OnClickListener {
     }
 
     private void mUpdaterAirWindLevelLeft() {
-        int leave = DataCanbus.DATA[102];
+        int level = DataCanbus.DATA[102];
         String text = "";
         // 0 and negative values show an empty label, 1 to 8 show "LEAVE n", and 9 or more show
         // "AUTO".
-        if (leave == 0) {
+        if (level == 0) {
             text = "";
-        } else if (leave > 0 && leave < 9) {
-            text = "LEAVE " + leave;
-        } else if (leave > 8) {
+        } else if (level > 0 && level < 9) {
+            text = "LEAVE " + level;
+        } else if (level > 8) {
             text = "AUTO";
         }
         ((TextView) findViewById(R.id.xp_yl_air_contorl_window_tv)).setText(text);

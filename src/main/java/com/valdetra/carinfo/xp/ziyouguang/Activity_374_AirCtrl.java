@@ -324,10 +324,10 @@ public class Activity_374_AirCtrl extends Activity implements View.OnTouchListen
 	}
 
 	private void mUpdaterHotSteer() {
-		final int On = DataCanbus.DATA[153];
+		final int on = DataCanbus.DATA[153];
 		// 0 shows the normal drawable and any other value the pressed one. The on/off updaters
 		// below use the same rule.
-		findViewById(R.id.air_hot_steer).setBackgroundResource(On == 0 ? R.drawable.ic_hot_steer_all_n : R.drawable.ic_hot_steer_all_p);
+		findViewById(R.id.air_hot_steer).setBackgroundResource(on == 0 ? R.drawable.ic_hot_steer_all_n : R.drawable.ic_hot_steer_all_p);
 	}
 
 	private void mUpdaterSeatBlowRight() {
@@ -404,7 +404,7 @@ public class Activity_374_AirCtrl extends Activity implements View.OnTouchListen
 	private void mUpdateAirTempLeft() {
 		final int temp = DataCanbus.DATA[16];
 		// Skips the update when the layout has no such text view.
-		if ((TextView) findViewById(R.id.tx_air_temp_left) != null) {
+		if (findViewById(R.id.tx_air_temp_left) != null) {
 			// -2 and -3 are reserved values shown as LOW and HI. Any other value counts half
 			// degrees. For example, 44 shows as "22.0°C", because the float concatenation keeps
 			// one decimal.
@@ -423,7 +423,7 @@ public class Activity_374_AirCtrl extends Activity implements View.OnTouchListen
 		// Uses the same encoding as the left side: -2 is LOW, -3 is HI, otherwise half-degree
 		// steps.
 		final int temp = DataCanbus.DATA[24];
-		if ((TextView) findViewById(R.id.tx_air_temp_right) != null) {
+		if (findViewById(R.id.tx_air_temp_right) != null) {
 			if (temp == -2) {
 				((TextView) findViewById(R.id.tx_air_temp_right)).setText("LOW");
 			} else if (temp == -3) {
@@ -479,16 +479,16 @@ public class Activity_374_AirCtrl extends Activity implements View.OnTouchListen
 
 	/** 风量 */
 	private void mUpdaterAirWindLevelLeft() {
-		int leave = DataCanbus.DATA[21];
+		int level = DataCanbus.DATA[21];
 		// Clamps the fan level to 0..7, so 9 shows as 7 and -1 as 0. The spaces around the digit
 		// are part of the displayed text.
-		if (leave < 0) {
-			leave = 0;
+		if (level < 0) {
+			level = 0;
 		}
-		if (leave > 7) {
-			leave = 7;
+		if (level > 7) {
+			level = 7;
 		}
-		final String str = " " + leave + " ";
+		final String str = " " + level + " ";
 		((TextView) findViewById(R.id.air_winlevel)).setText(str);
 	}
 

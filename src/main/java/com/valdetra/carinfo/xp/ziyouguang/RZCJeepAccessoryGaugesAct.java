@@ -52,8 +52,8 @@ public class RZCJeepAccessoryGaugesAct extends BaseActivity {
 				onNotify(0x109, ints, values, strs);
 				break;
 			case 0x105: //温度
-				TextView mCarOutTmp1 = (TextView) findViewById(R.id.tv_text1);
-				if(mCarOutTmp1==null){
+				TextView tvOutTemp = (TextView) findViewById(R.id.tv_text1);
+				if(tvOutTemp==null){
 					break;
 				}
 				int DegUnit=DataCanbus.DATA[153];//1华氏度
@@ -62,46 +62,46 @@ public class RZCJeepAccessoryGaugesAct extends BaseActivity {
 				// 32+25*9/5 = 77℉. Integer division truncates, so raw 41 gives 1℃ and 33℉.
 				if(DegUnit==1 || SystemProperties.getInt("persist.fyt.temperature",0)==1){
 					int temp=32+(value-40)*9/5;
-					mCarOutTmp1.setText(new StringBuilder(String.valueOf(temp)).append("℉"));
+					tvOutTemp.setText(temp + "℉");
 				}else{
-					mCarOutTmp1.setText(new StringBuilder(String.valueOf(value-40)).append("℃"));
+					tvOutTemp.setText((value-40) + "℃");
 				}
 				((ProgressBar)findViewById(R.id.pa_jeep_seekbar1)).setProgress(value);
 				((ProgressBar)findViewById(R.id.pa_jeep_seekbar1)).invalidate();
 				break;
 			case 0x106: //温度
-				TextView mCarInnerTmp1 = (TextView) findViewById(R.id.tv_text2);
-				if(mCarInnerTmp1==null){
+				TextView tvInnerTemp = (TextView) findViewById(R.id.tv_text2);
+				if(tvInnerTemp==null){
 					break;
 				}
 				int DegUnit2=DataCanbus.DATA[153];//1华氏度
 				if(DegUnit2==1 || SystemProperties.getInt("persist.fyt.temperature",0)==1){
 					int temp=32+(value-40)*9/5;
-					mCarInnerTmp1.setText(new StringBuilder(String.valueOf(temp)).append("℉"));
+					tvInnerTemp.setText(temp + "℉");
 				}else{
-					mCarInnerTmp1.setText(new StringBuilder(String.valueOf(value-40)).append("℃"));
+					tvInnerTemp.setText((value-40) + "℃");
 				}
 				((ProgressBar)findViewById(R.id.pa_jeep_seekbar2)).setProgress(value);
 				((ProgressBar)findViewById(R.id.pa_jeep_seekbar2)).invalidate();
 				break;
 			case 0x108: //温度
-				TextView mCarEngine = (TextView) findViewById(R.id.tv_text3);
-				if(mCarEngine==null){
+				TextView tvEngineTemp = (TextView) findViewById(R.id.tv_text3);
+				if(tvEngineTemp==null){
 					break;
 				}
 				int DegUnit3=DataCanbus.DATA[153];//1华氏度
 				if(DegUnit3==1 || SystemProperties.getInt("persist.fyt.temperature",0)==1){
 					int temp=32+(value-40)*9/5;
-					mCarEngine.setText(new StringBuilder(String.valueOf(temp)).append("℉"));
+					tvEngineTemp.setText(temp + "℉");
 				}else{
-					mCarEngine.setText(new StringBuilder(String.valueOf(value-40)).append("℃"));
+					tvEngineTemp.setText((value-40) + "℃");
 				}
 				((ProgressBar)findViewById(R.id.pa_jeep_seekbar3)).setProgress(value);
 				((ProgressBar)findViewById(R.id.pa_jeep_seekbar3)).invalidate();
 				break;
 			case 0x109: //压力
-				TextView mTirePressure = (TextView) findViewById(R.id.tv_text4);
-				if(mTirePressure==null){
+				TextView tvTirePressure = (TextView) findViewById(R.id.tv_text4);
+				if(tvTirePressure==null){
 					break;
 				}
 				int TireUnit=DataCanbus.DATA[152];
@@ -111,29 +111,27 @@ public class RZCJeepAccessoryGaugesAct extends BaseActivity {
 				// "2.4bar"). Any other unit shows psi in tenths: 240*10000/6895 = 348 gives
 				// "34.8psi".
 				if(TireUnit==1){
-					mTirePressure.setText(new StringBuilder(String.valueOf(pressure)).append("Kpa"));
+					tvTirePressure.setText(pressure + "Kpa");
 					((ProgressBar)findViewById(R.id.pa_jeep_seekbar4)).setProgress(value);
 					((ProgressBar)findViewById(R.id.pa_jeep_seekbar4)).invalidate();
 				}else if(TireUnit==0){
-					mTirePressure.setText(new StringBuilder(String.valueOf(pressure/100)).append(".")
-					.append((pressure%100)/10).append("bar"));
+					tvTirePressure.setText(pressure/100 + "." + (pressure%100)/10 + "bar");
 					((ProgressBar)findViewById(R.id.pa_jeep_seekbar4)).setProgress(value);
 					((ProgressBar)findViewById(R.id.pa_jeep_seekbar4)).invalidate();
 				}else{
 					pressure = (pressure*10000/6895);
-					mTirePressure.setText(new StringBuilder(String.valueOf(pressure/10)).append(".")
-							.append(pressure%10).append("psi"));
+					tvTirePressure.setText(pressure/10 + "." + pressure%10 + "psi");
 					((ProgressBar)findViewById(R.id.pa_jeep_seekbar4)).setProgress(value);
 					((ProgressBar)findViewById(R.id.pa_jeep_seekbar4)).invalidate();
 				}
 				break;
 			case 0x107: //蓄电池电压
-				TextView mCarPower = (TextView) findViewById(R.id.tv_text5);
-				if(mCarPower==null){
+				TextView tvVoltage = (TextView) findViewById(R.id.tv_text5);
+				if(tvVoltage==null){
 					break;
 				}
 				// Voltage arrives in tenths of a volt, so raw 125 shows "12.5V".
-				mCarPower.setText(new StringBuilder(String.valueOf((float)value/10f)).append("V"));
+				tvVoltage.setText((float)value/10f + "V");
 				((ProgressBar)findViewById(R.id.pa_jeep_seekbar5)).setProgress(value);
 				((ProgressBar)findViewById(R.id.pa_jeep_seekbar5)).invalidate();
 				break;

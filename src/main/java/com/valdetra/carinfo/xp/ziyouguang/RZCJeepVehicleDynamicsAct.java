@@ -135,7 +135,7 @@ public class RZCJeepVehicleDynamicsAct extends BaseActivity {
 				break;
 			case 260:
 				// If the layout lacks tv_text1, the whole suspension update is skipped.
-				if (((TextView) findViewById(R.id.tv_text1)) != null) {
+				if (findViewById(R.id.tv_text1) != null) {
 					// Bit 7 gives the direction, the low 7 bits the angle
 					if ((0x80 & value) == 0) {
 						// For example, 0x05 shows "L:5°" and 0x85 shows "R:5°". A zero angle shows

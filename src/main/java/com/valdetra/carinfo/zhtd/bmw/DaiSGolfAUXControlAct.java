@@ -2,7 +2,6 @@ package com.valdetra.carinfo.zhtd.bmw;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valdetra.canbus.BaseActivity;
@@ -32,19 +31,19 @@ public class DaiSGolfAUXControlAct extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_0456_ds_golf_auxctr);
-		setSelfClick((Button) findViewById(R.id.btn_plus1), this);
+		setSelfClick(findViewById(R.id.btn_plus1), this);
 		setSelfClick(findViewById(R.id.layout_text_view1), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus2), this);
+		setSelfClick(findViewById(R.id.btn_plus2), this);
 		setSelfClick(findViewById(R.id.layout_text_view2), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus3), this);
+		setSelfClick(findViewById(R.id.btn_plus3), this);
 		setSelfClick(findViewById(R.id.layout_text_view3), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus4), this);
+		setSelfClick(findViewById(R.id.btn_plus4), this);
 		setSelfClick(findViewById(R.id.layout_text_view4), this);
 
-		setSelfClick((Button) findViewById(R.id.btn_plus5), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus6), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus7), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus8), this);
+		setSelfClick(findViewById(R.id.btn_plus5), this);
+		setSelfClick(findViewById(R.id.btn_plus6), this);
+		setSelfClick(findViewById(R.id.btn_plus7), this);
+		setSelfClick(findViewById(R.id.btn_plus8), this);
 	}
 
 	/**
@@ -57,30 +56,30 @@ public class DaiSGolfAUXControlAct extends BaseActivity implements View.OnClickL
 		case R.id.btn_plus1:
 		case R.id.layout_text_view1:
 			pagenum = 1;
-			UpdatePagenum(pagenum);
+			updatePagenum(pagenum);
 			break;
 
 		case R.id.btn_plus2:
 		case R.id.layout_text_view2:
 			pagenum = 2;
-			UpdatePagenum(pagenum);
+			updatePagenum(pagenum);
 			break;
 
 		case R.id.btn_plus3:
 		case R.id.layout_text_view3:
 			pagenum = 3;
-			UpdatePagenum(pagenum);
+			updatePagenum(pagenum);
 			break;
 
 		case R.id.btn_plus4:
 		case R.id.layout_text_view4:
 			pagenum = 4;
-			UpdatePagenum(pagenum);
+			updatePagenum(pagenum);
 			break;
 
 		case R.id.btn_plus5:
 			pagenum = 0;
-			UpdatePagenum(pagenum);
+			updatePagenum(pagenum);
 			break;
 
 		case R.id.btn_plus6:
@@ -269,7 +268,7 @@ public class DaiSGolfAUXControlAct extends BaseActivity implements View.OnClickL
 	 * Switches between the overview and the detail layout. It then re-reads the CAN data, because
 	 * the newly selected AUX has its own values.
 	 */
-	void UpdatePagenum(int num) {
+	void updatePagenum(int num) {
 		switch (num) {
 		case 1:
 			findViewById(R.id.layout_view1).setVisibility(View.GONE);
@@ -310,15 +309,15 @@ public class DaiSGolfAUXControlAct extends BaseActivity implements View.OnClickL
 		}
 		// On page 0, neither refresh matches a case. The detail views end up hidden, btn_plus6
 		// keeps its old background, and the buttons take the state-0 look.
-		UpdateAUXTrigger();
-		UpdateAUXState(DataCanbus.DATA[19]);
+		updateAUXTrigger();
+		updateAUXState(DataCanbus.DATA[19]);
 	}
 
 	/**
 	 * Shows the off icon for 0 and the onoff icon when the state is 2. Any other nonzero value
 	 * shows the on icon.
 	 */
-	void UpdateAUXTrigger() {
+	void updateAUXTrigger() {
 		int onoff = 0;
 		int mode1 = 0;
 		int mode = DataCanbus.DATA[19];
@@ -412,7 +411,7 @@ public class DaiSGolfAUXControlAct extends BaseActivity implements View.OnClickL
 	 * Takes the packed DATA[19] byte. For example, 0x98 (1001 1000) gives AUX1=0, AUX2=2, AUX3=1
 	 * and AUX4=2.
 	 */
-	public void UpdateAUXState(int val) {
+	public void updateAUXState(int val) {
 		int state = 0;
 		switch (pagenum) {
 		case 1:
@@ -457,7 +456,7 @@ public class DaiSGolfAUXControlAct extends BaseActivity implements View.OnClickL
 		// Listeners are registered before the first refresh and removed in onPause, so callbacks
 		// only reach a visible screen.
 		addNotify();
-		UpdatePagenum(pagenum);
+		updatePagenum(pagenum);
 		mIsFront = true;
 	}
 
@@ -514,25 +513,25 @@ public class DaiSGolfAUXControlAct extends BaseActivity implements View.OnClickL
 			// A state change affects both the state buttons and the trigger icon, so both are
 			// refreshed.
 			case 19:
-				UpdateAUXState(val);
-				UpdateAUXTrigger();
+				updateAUXState(val);
+				updateAUXTrigger();
 				break;
 			case 40:
 				// Only the AUX shown on the current page needs redrawing.
 				if (pagenum == 1)
-					UpdateAUXTrigger();
+					updateAUXTrigger();
 				break;
 			case 41:
 				if (pagenum == 2)
-					UpdateAUXTrigger();
+					updateAUXTrigger();
 				break;
 			case 42:
 				if (pagenum == 3)
-					UpdateAUXTrigger();
+					updateAUXTrigger();
 				break;
 			case 43:
 				if (pagenum == 4)
-					UpdateAUXTrigger();
+					updateAUXTrigger();
 				break;
 			}
 		}

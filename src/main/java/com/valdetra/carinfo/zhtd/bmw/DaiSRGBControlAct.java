@@ -5,7 +5,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -27,15 +26,15 @@ public class DaiSRGBControlAct extends BaseActivity implements
 	 */
 	public static boolean mIsFront = false;
 	
-	int touchnum = 0;
+	int tickCount = 0;
 	// Ticks once a second; every third tick sends a random preset color
 	Runnable mCalTime = new Runnable() {
 		@Override
 		public void run() {
-			touchnum++;
-			// touchnum counts ticks since the last random color; it is reset to 0 whenever the
+			tickCount++;
+			// tickCount counts ticks since the last random color; it is reset to 0 whenever the
 			// timer is started.
-			if (touchnum == 3) {
+			if (tickCount == 3) {
 				
 				int colortype = 0;
 				int r_value = 0;
@@ -90,7 +89,7 @@ public class DaiSRGBControlAct extends BaseActivity implements
 						0, r_value, g_value, b_value ,1, 0}, null, null);
 				// Resetting here, with the reset when the timer is started, makes a color go out
 				// every third tick, about every 3 seconds.
-				touchnum = 0;
+				tickCount = 0;
 			}
 			
 			// Removing first keeps at most one pending copy, so the tick stays near one second
@@ -105,20 +104,20 @@ public class DaiSRGBControlAct extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_0456_ds_golf_rgbctrl);
 		
-		seekbaronClick((SeekBar) findViewById(R.id.layout_view2));
-		seekbaronClick((SeekBar) findViewById(R.id.layout_view3));
-		seekbaronClick((SeekBar) findViewById(R.id.layout_view4));
+		setSeekBarListener((SeekBar) findViewById(R.id.layout_view2));
+		setSeekBarListener((SeekBar) findViewById(R.id.layout_view3));
+		setSeekBarListener((SeekBar) findViewById(R.id.layout_view4));
 		
-		setSelfClick((Button) findViewById(R.id.btn_plus1), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus2), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus3), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus4), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus5), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus6), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus7), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus8), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus9), this);
-		setSelfClick((Button) findViewById(R.id.btn_plus10), this);
+		setSelfClick(findViewById(R.id.btn_plus1), this);
+		setSelfClick(findViewById(R.id.btn_plus2), this);
+		setSelfClick(findViewById(R.id.btn_plus3), this);
+		setSelfClick(findViewById(R.id.btn_plus4), this);
+		setSelfClick(findViewById(R.id.btn_plus5), this);
+		setSelfClick(findViewById(R.id.btn_plus6), this);
+		setSelfClick(findViewById(R.id.btn_plus7), this);
+		setSelfClick(findViewById(R.id.btn_plus8), this);
+		setSelfClick(findViewById(R.id.btn_plus9), this);
+		setSelfClick(findViewById(R.id.btn_plus10), this);
 	}
 
 	@Override
@@ -184,11 +183,11 @@ public class DaiSRGBControlAct extends BaseActivity implements
 			if (DataCanbus.DATA[45] == 1) {
 				DataCanbus.PROXY.cmd(101,
 						new int[] { colortype }, null, null);
-				UpdateBk_RGB(r_value, g_value, b_value);
+				updateBackgroundRgb(r_value, g_value, b_value);
 				DataCanbus.PROXY.cmd(1, new int[] {
 						0, r_value, g_value, b_value ,1, 0}, null, null);
 				
-				mUpdatermCalTime(false);
+				updateCalTime(false);
 				DataCanbus.PROXY.cmd(102,
 						new int[] { 0}, null, null);
 				sendrgb = false;
@@ -216,7 +215,7 @@ public class DaiSRGBControlAct extends BaseActivity implements
 			if (false == (DataCanbus.DATA[45] == 1)) {
 				DataCanbus.PROXY.cmd(102, new int[] {
 						0}, null, null);
-				UpdateBk_RGB(r_value, g_value, b_value);
+				updateBackgroundRgb(r_value, g_value, b_value);
 				
 				DataCanbus.PROXY.cmd(1, new int[] {
 						0, r_value, g_value, b_value ,1, 0}, null, null);
@@ -229,11 +228,11 @@ public class DaiSRGBControlAct extends BaseActivity implements
 	 * true starts the one-second timer from a fresh count and shows btn_plus10; false stops it and
 	 * hides that button.
 	 */
-	private void mUpdatermCalTime(boolean val) {
+	private void updateCalTime(boolean val) {
 		if (val) {
 			HandlerUI.getInstance().removeCallbacks(mCalTime);
 			HandlerUI.getInstance().postDelayed(mCalTime , 1000);
-			touchnum = 0;
+			tickCount = 0;
 			findViewById(R.id.btn_plus10).setVisibility(View.VISIBLE);
 		} else {
 			HandlerUI.getInstance().removeCallbacks(mCalTime);
@@ -247,7 +246,7 @@ public class DaiSRGBControlAct extends BaseActivity implements
 	 * "#RRGGBB", as Color.parseColor expects; e.g. (255, 192, 203) gives "#ffc0cb" and 0 gives
 	 * "00".
 	 */
-	void UpdateBk_RGB(int r,int g,int b)
+	void updateBackgroundRgb(int r,int g,int b)
 	{
 		
 		String rgbstr = "#";
@@ -256,23 +255,23 @@ public class DaiSRGBControlAct extends BaseActivity implements
 		g = g&0xFF;
 		b = b&0xFF;
 		
-		int hstr = (r>>0x4)&0xf;
-		int lstr = r&0xf;
+		int high = (r>>0x4)&0xf;
+		int low = r&0xf;
 		
-		rgbstr += Integer.toHexString(hstr);
-		rgbstr += Integer.toHexString(lstr);
+		rgbstr += Integer.toHexString(high);
+		rgbstr += Integer.toHexString(low);
 		
-		hstr = (g>>0x4)&0xf;
-		lstr = g&0xf;
+		high = (g>>0x4)&0xf;
+		low = g&0xf;
 		
-		rgbstr += Integer.toHexString(hstr);
-		rgbstr += Integer.toHexString(lstr);
+		rgbstr += Integer.toHexString(high);
+		rgbstr += Integer.toHexString(low);
 		
-		hstr = (b>>0x4)&0xf;
-		lstr = b&0xf;
+		high = (b>>0x4)&0xf;
+		low = b&0xf;
 
-		rgbstr += Integer.toHexString(hstr);
-		rgbstr += Integer.toHexString(lstr);
+		rgbstr += Integer.toHexString(high);
+		rgbstr += Integer.toHexString(low);
 		
 		Log.v("zed", " rgbstr  == " + rgbstr);
 		GradientDrawable d = new GradientDrawable();
@@ -280,13 +279,13 @@ public class DaiSRGBControlAct extends BaseActivity implements
 		this.findViewById(R.id.layout_view1).setBackground(d);
 	}
 	
-	private void seekbaronClick(SeekBar bar) {
+	private void setSeekBarListener(SeekBar bar) {
 		if (bar != null) {
 			bar.setOnSeekBarChangeListener(mseekbarClick);
 		}
 	}
 	
-	boolean seekbartouch = false;
+	boolean seekBarTouched = false;
 	/**
 	 * Values are sent only between start and stop of a drag, so setProgress calls made in the
 	 * notify handler are not echoed back. The other two channels come from the last reported
@@ -301,7 +300,7 @@ public class DaiSRGBControlAct extends BaseActivity implements
 				case R.id.layout_view2:
 				case R.id.layout_view3:
 				case R.id.layout_view4:
-					seekbartouch = false;
+					seekBarTouched = false;
 					break;
 				}
 			}
@@ -315,7 +314,7 @@ public class DaiSRGBControlAct extends BaseActivity implements
 				{int r_value = DataCanbus.DATA[22];
 				int g_value= DataCanbus.DATA[23];
 				int b_value= DataCanbus.DATA[24];
-				if (seekbartouch) {
+				if (seekBarTouched) {
 					DataCanbus.PROXY.cmd(1, new int[] {
 							0, seekBar.getProgress(), g_value, b_value ,1, 0}, null, null);
 				}}break;
@@ -323,7 +322,7 @@ public class DaiSRGBControlAct extends BaseActivity implements
 				{int r_value = DataCanbus.DATA[22];
 				int g_value= DataCanbus.DATA[23];
 				int b_value= DataCanbus.DATA[24];
-				if (seekbartouch) {
+				if (seekBarTouched) {
 					DataCanbus.PROXY.cmd(1, new int[] {
 							0, r_value, seekBar.getProgress(), b_value ,1, 0}, null, null);
 				}}break;
@@ -331,7 +330,7 @@ public class DaiSRGBControlAct extends BaseActivity implements
 				{int r_value = DataCanbus.DATA[22];
 				int g_value= DataCanbus.DATA[23];
 				int b_value= DataCanbus.DATA[24];
-				if (seekbartouch) {
+				if (seekBarTouched) {
 					DataCanbus.PROXY.cmd(1, new int[] {
 							0, r_value, g_value, seekBar.getProgress() ,1, 0}, null, null);
 				}}break;
@@ -352,7 +351,7 @@ public class DaiSRGBControlAct extends BaseActivity implements
 						DataCanbus.PROXY.cmd(101,
 								new int[] { 0 }, null, null);
 					}
-					seekbartouch = true;}break;
+					seekBarTouched = true;}break;
 				}
 			}
 		
@@ -402,7 +401,7 @@ public class DaiSRGBControlAct extends BaseActivity implements
 				((TextView) findViewById(R.id.tv_text2)).setText(g_value +"");
 				((SeekBar) findViewById(R.id.layout_view4)).setProgress(b_value);
 				((TextView) findViewById(R.id.tv_text3)).setText(b_value +"");
-				UpdateBk_RGB(r_value, g_value, b_value);
+				updateBackgroundRgb(r_value, g_value, b_value);
 				}break;
 			case 44:{
 				// Every preset is drawn unselected first, so only the one matching DATA[44] is
@@ -444,9 +443,9 @@ public class DaiSRGBControlAct extends BaseActivity implements
 				// Random mode follows the reported value, so the timer also starts or stops when
 				// the mode is changed elsewhere.
 				if (val == 1) {
-					mUpdatermCalTime(true);
+					updateCalTime(true);
 				} else {
-					mUpdatermCalTime(false);
+					updateCalTime(false);
 				}
 			}break;
 			}

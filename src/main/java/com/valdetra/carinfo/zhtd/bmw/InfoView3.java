@@ -39,7 +39,7 @@ public class InfoView3  extends View {
 	     final double r1=110;
 	     final double r2=3;
 	     
-		private int currenSpeed = 0;
+		private int currentSpeed = 0;
 		private int targetSpeed = 0;
 		private int step = 1;
 		private int max = 260;
@@ -89,7 +89,7 @@ public class InfoView3  extends View {
 		public void setMax_mini(int max, int mini) {
 			this.max = max;
 			this.mini = mini;
-			currenSpeed = mini;
+			currentSpeed = mini;
 		    height = (int)(((float)width/bg.getWidth())*(bg.getHeight()));
 			// Created again whenever the size changes.
 			if(bg_digit==null || bg_digit.getWidth() != width || bg_digit.getHeight() != height)
@@ -106,7 +106,7 @@ public class InfoView3  extends View {
 		     // Shadows the step field. For 0..260, ceil(26) = 26, so autoStep is 13.
 		     int step = (int) Math.ceil((this.max - this.mini) / 10f);
 			autoStep = step/2;
-			// currenSpeed was just reset to mini, so the needle re-animates from mini.
+			// currentSpeed was just reset to mini, so the needle re-animates from mini.
 			setSpeed(targetSpeed);
 		}
 
@@ -156,7 +156,7 @@ public class InfoView3  extends View {
 		 {
 		     int angle_dis = 100;
 		 	    // One degree per unit, offset by 100: 0 gives -100 degrees, 260 gives 160.
-		 	    angle = (float)currenSpeed/240*240;
+		 	    angle = (float)currentSpeed/240*240;
 		     angle = (angle - angle_dis);
 		 }
 		 
@@ -178,16 +178,16 @@ public class InfoView3  extends View {
 					sendEmptyMessageDelayed(MSG_AUTO, 3000);
 
 				} else {
-					if (currenSpeed != targetSpeed) {
+					if (currentSpeed != targetSpeed) {
 						// Integer truncation: a gap of 120 starts step at 15, giving moves of 10,
 						// 6, 4, 2, then 1.
 						step /= 1.5;
 						if (step < 1)
 							step = 1;
-						if (currenSpeed < targetSpeed) {
-							currenSpeed += step;
+						if (currentSpeed < targetSpeed) {
+							currentSpeed += step;
 						} else {
-							currenSpeed -= step;
+							currentSpeed -= step;
 						}
 						
 						speedanim();
@@ -209,7 +209,7 @@ public class InfoView3  extends View {
 		private boolean changeflag = false;
 
 		public void setSpeed(int s) {
-			step = Math.abs(s - currenSpeed) / 8;
+			step = Math.abs(s - currentSpeed) / 8;
 			targetSpeed = s;
 			// Drops any pending tick so only one animation chain runs.
 			speedH.removeMessages(0);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -116,11 +115,9 @@ public class ZH2LogisticsCarinfoAct extends BaseActivity implements
 			switch (updateCode) {
 			case 7:
 				if(val==0){
-					((ImageView) findViewById(R.id.layout_view10))
-					.setBackgroundResource(R.drawable.ic_pilotcar_park_p);
+					findViewById(R.id.layout_view10).setBackgroundResource(R.drawable.ic_pilotcar_park_p);
 				}else{
-					((ImageView) findViewById(R.id.layout_view10))
-					.setBackgroundResource(R.drawable.ic_pilotcar_park);
+					findViewById(R.id.layout_view10).setBackgroundResource(R.drawable.ic_pilotcar_park);
 				}
 				break;
 			case 8:
@@ -138,20 +135,16 @@ public class ZH2LogisticsCarinfoAct extends BaseActivity implements
 			case 9:
 				switch (val) {
 				case 0:
-					((ImageView) findViewById(R.id.layout_view8))
-							.setBackgroundResource(R.drawable.ic_pilotcar_gear_p);
+					findViewById(R.id.layout_view8).setBackgroundResource(R.drawable.ic_pilotcar_gear_p);
 					break;
 				case 1:
-					((ImageView) findViewById(R.id.layout_view8))
-							.setBackgroundResource(R.drawable.ic_pilotcar_gear_r);
+					findViewById(R.id.layout_view8).setBackgroundResource(R.drawable.ic_pilotcar_gear_r);
 					break;
 				case 2:
-					((ImageView) findViewById(R.id.layout_view8))
-							.setBackgroundResource(R.drawable.ic_pilotcar_gear_n);
+					findViewById(R.id.layout_view8).setBackgroundResource(R.drawable.ic_pilotcar_gear_n);
 					break;
 				case 3:
-					((ImageView) findViewById(R.id.layout_view8))
-							.setBackgroundResource(R.drawable.ic_pilotcar_gear_d);
+					findViewById(R.id.layout_view8).setBackgroundResource(R.drawable.ic_pilotcar_gear_d);
 					break;
 				}
 				break;
@@ -166,48 +159,36 @@ public class ZH2LogisticsCarinfoAct extends BaseActivity implements
 				// For the turn lamps, a clear bit shows the empty placeholder image rather than an
 				// unlit lamp.
 				if(left_light_on==0){
-					((ImageView) findViewById(R.id.layout_view1))
-					.setBackgroundResource(R.drawable.ic_dashboard_car_null);
+					findViewById(R.id.layout_view1).setBackgroundResource(R.drawable.ic_dashboard_car_null);
 				}else{
-					((ImageView) findViewById(R.id.layout_view1))
-					.setBackgroundResource(R.drawable.ic_pilotcar_leftlight);
+					findViewById(R.id.layout_view1).setBackgroundResource(R.drawable.ic_pilotcar_leftlight);
 				}
 				if(right_light_on==0){
-					((ImageView) findViewById(R.id.layout_view2))
-					.setBackgroundResource(R.drawable.ic_dashboard_car_null);
+					findViewById(R.id.layout_view2).setBackgroundResource(R.drawable.ic_dashboard_car_null);
 				}else{
-					((ImageView) findViewById(R.id.layout_view2))
-					.setBackgroundResource(R.drawable.ic_pilotcar_rightlight);
+					findViewById(R.id.layout_view2).setBackgroundResource(R.drawable.ic_pilotcar_rightlight);
 				}
 				// For the headlamps, parking lamp and belt, a clear bit shows the plain image and
 				// a set bit shows the _p image.
 				if(short_light_on==0){
-					((ImageView) findViewById(R.id.layout_view3))
-					.setBackgroundResource(R.drawable.ic_pilotcar_short_light);
+					findViewById(R.id.layout_view3).setBackgroundResource(R.drawable.ic_pilotcar_short_light);
 				}else{
-					((ImageView) findViewById(R.id.layout_view3))
-					.setBackgroundResource(R.drawable.ic_pilotcar_short_light_p);
+					findViewById(R.id.layout_view3).setBackgroundResource(R.drawable.ic_pilotcar_short_light_p);
 				}
 				if(long_light_on==0){
-					((ImageView) findViewById(R.id.layout_view4))
-					.setBackgroundResource(R.drawable.ic_pilotcar_far_light);
+					findViewById(R.id.layout_view4).setBackgroundResource(R.drawable.ic_pilotcar_far_light);
 				}else{
-					((ImageView) findViewById(R.id.layout_view4))
-					.setBackgroundResource(R.drawable.ic_pilotcar_far_light_p);
+					findViewById(R.id.layout_view4).setBackgroundResource(R.drawable.ic_pilotcar_far_light_p);
 				}
 				if(park_light_on==0){
-					((ImageView) findViewById(R.id.layout_view5))
-					.setBackgroundResource(R.drawable.ic_pilotcar_park_light);
+					findViewById(R.id.layout_view5).setBackgroundResource(R.drawable.ic_pilotcar_park_light);
 				}else{
-					((ImageView) findViewById(R.id.layout_view5))
-					.setBackgroundResource(R.drawable.ic_pilotcar_park_light_p);
+					findViewById(R.id.layout_view5).setBackgroundResource(R.drawable.ic_pilotcar_park_light_p);
 				}
 				if(belt_warning==0){
-					((ImageView) findViewById(R.id.layout_view6))
-					.setBackgroundResource(R.drawable.ic_pilotcar_belt);
+					findViewById(R.id.layout_view6).setBackgroundResource(R.drawable.ic_pilotcar_belt);
 				}else{
-					((ImageView) findViewById(R.id.layout_view6))
-					.setBackgroundResource(R.drawable.ic_pilotcar_belt_p);
+					findViewById(R.id.layout_view6).setBackgroundResource(R.drawable.ic_pilotcar_belt_p);
 				}
 				break;
 			case 13:
@@ -292,11 +273,9 @@ public class ZH2LogisticsCarinfoAct extends BaseActivity implements
 				updateWarnInfo();
 				int leftdoor_statu =(val >> 3 & 0x1);
 				if(leftdoor_statu==0){
-					((ImageView) findViewById(R.id.layout_view7))
-					.setBackgroundResource(R.drawable.ic_ht002_doorlock_n);
+					findViewById(R.id.layout_view7).setBackgroundResource(R.drawable.ic_ht002_doorlock_n);
 				}else{
-					((ImageView) findViewById(R.id.layout_view7))
-					.setBackgroundResource(R.drawable.ic_ht002_doorlock_p);
+					findViewById(R.id.layout_view7).setBackgroundResource(R.drawable.ic_ht002_doorlock_p);
 				}
 				break;
 			// Slot 20 doubles as the third lock-warning byte. Bits 0, 1 and 7 also drive the ABS,
@@ -305,28 +284,22 @@ public class ZH2LogisticsCarinfoAct extends BaseActivity implements
 				updateWarnInfo();
 				int leftA_statu = (val >> 0 & 0x1);
 				if(leftA_statu==0){
-					((ImageView) findViewById(R.id.layout_view11))
-					.setBackgroundResource(R.drawable.ic_ht002_abs_n);
+					findViewById(R.id.layout_view11).setBackgroundResource(R.drawable.ic_ht002_abs_n);
 				}else{
-					((ImageView) findViewById(R.id.layout_view11))
-					.setBackgroundResource(R.drawable.ic_ht002_abs_p);
+					findViewById(R.id.layout_view11).setBackgroundResource(R.drawable.ic_ht002_abs_p);
 				}
 				int leftE_statu = (val >> 1 & 0x1);
 				if(leftE_statu==0){
-					((ImageView) findViewById(R.id.layout_view12))
-					.setBackgroundResource(R.drawable.ic_ht002_ebd_n);
+					findViewById(R.id.layout_view12).setBackgroundResource(R.drawable.ic_ht002_ebd_n);
 				}else{
-					((ImageView) findViewById(R.id.layout_view12))
-					.setBackgroundResource(R.drawable.ic_ht002_ebd_p);
+					findViewById(R.id.layout_view12).setBackgroundResource(R.drawable.ic_ht002_ebd_p);
 				}
 					// Bit 7 is the same bit that raises the limp-mode banner text.
 					int leftf_statu = (val >> 7 & 0x1);
 					if(leftf_statu==0){
-						((ImageView) findViewById(R.id.layout_view13))
-						.setBackgroundResource(R.drawable.ic_pilotcar_slowmode);
+						findViewById(R.id.layout_view13).setBackgroundResource(R.drawable.ic_pilotcar_slowmode);
 					}else{
-						((ImageView) findViewById(R.id.layout_view13))
-						.setBackgroundResource(R.drawable.ic_pilotcar_slowmode_p);
+						findViewById(R.id.layout_view13).setBackgroundResource(R.drawable.ic_pilotcar_slowmode_p);
 					}
 				break;
 			// Slot 22 is also read as get_signal in updateWarnInfo. Bit 6 drives both this tyre
@@ -335,11 +308,9 @@ public class ZH2LogisticsCarinfoAct extends BaseActivity implements
 				updateWarnInfo();
 				int left_statu =(val >> 6 & 0x1);
 				if(left_statu==0){
-					((ImageView) findViewById(R.id.layout_view9))
-					.setBackgroundResource(R.drawable.ic_ht002_tirewarn_n);
+					findViewById(R.id.layout_view9).setBackgroundResource(R.drawable.ic_ht002_tirewarn_n);
 				}else{
-					((ImageView) findViewById(R.id.layout_view9))
-					.setBackgroundResource(R.drawable.ic_ht002_tirewarn_p);
+					findViewById(R.id.layout_view9).setBackgroundResource(R.drawable.ic_ht002_tirewarn_p);
 				}
 				break;
 			case 26:
